@@ -1,0 +1,41 @@
+package app.model;
+
+import app.util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TodayCourse {
+    public String name;
+    public String detail;
+    /**
+     * This is a boxed Boolean, so null is a third state. Null hashes to 0, Boolean.TRUE to 1231
+     * and Boolean.FALSE to 1237, and null equals only null.
+     */
+    public Boolean h;
+
+    public TodayCourse(String name, String detail, Boolean h) {
+        this.name = name;
+        this.detail = detail;
+        this.h = h;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof TodayCourse && Intrinsics.areEqual(this.name, ((TodayCourse)o).name) && Intrinsics.areEqual(this.detail, ((TodayCourse)o).detail) && Intrinsics.areEqual(this.h, ((TodayCourse)o).h);
+    }
+
+    @Override
+    public int hashCode() {
+        return ((this.name != null ? this.name.hashCode() : 0) * 31 + (this.detail != null ? this.detail.hashCode() : 0)) * 31 + (this.h != null ? this.h.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return StringUtils.newBuilder("today_kebiao(name=")
+            .append(this.name)
+            .append(", detail=")
+            .append(this.detail)
+            .append(", h=")
+            .append(this.h)
+            .append(")").toString();
+    }
+}

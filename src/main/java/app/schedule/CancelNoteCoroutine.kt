@@ -1,0 +1,24 @@
+package app.schedule
+
+import a.a.a.f
+import android.content.Context
+import kotlin.jvm.internal.Ref
+
+class CancelNoteCoroutine (
+    private val viewModel: ScheduleViewModel,
+    private val title: String,
+    private val content: String,
+    private val dialogRef: Ref.ObjectRef<f>,
+    private val date: String,
+    private val position: Int,
+    private val context: Context,
+    private val author: String
+ ) {
+     /**
+      * Cancelling only hides the dialog and sets the tip; no note is saved.
+      */
+     fun invoke() {
+         dialogRef.element.hide()
+         viewModel.getTip().value = "取消"
+     }
+}

@@ -1,0 +1,64 @@
+package app.schedule
+
+import android.content.Context
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.Spinner
+import kotlinx.coroutines.CoroutineScope
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+import kotlin.jvm.internal.Ref.ObjectRef
+import java.net.URL
+
+/**
+ * Validates the import dialog fields and, if they pass, downloads the class timetable off the main
+ * thread.
+ */
+class ImportClassAction(
+    private val dialog: MaterialDialog,
+    private val viewModel: ScheduleViewModel,
+    private val firstRef: ObjectRef<Any>,
+    private val secondRef: ObjectRef<Any>,
+    private val schoolsRef: ObjectRef<Array<String>>,
+    private val dialogRef: ObjectRef<MaterialDialog?>,
+    private val context: Context
+) {
+    operator fun invoke(coroutineScope: CoroutineScope, view: View) {
+        // Full-width parentheses become ASCII ones so the typed name can match the entries in
+        // schoolsRef.
+        val h = (dialog.findViewById<View>(ViewIds.im_name) as AutoCompleteTextView).text.toString().trim()
+            .replace("（", "(").replace("）", ")")
+        val i = (dialog.findViewById<View>(ViewIds.im_num) as EditText).text.toString().trim()
+        // The year character is stripped from the spinner label so only the year text goes into
+        // the URL.
+        val g = (dialog.findViewById<View>(ViewIds.im_year) as Spinner).selectedItem.toString().replace("年", "")
+        val a1 = AppUtils.containsString(schoolsRef.element, h)
+        // An unknown name is reported before empty fields, even if both apply.
+        if ((h == "") or (i == "") or (g == "") or !a1) {
+            val msg: String
+            val typ: String
+            if(!a1){
+                msg = "专业全称错误！"
+                typ = "confusing"
+            }else{
+                msg = "请输入完整！"
+                typ = "warning"
+            }
+            viewModel.postFeedback(msg, typ)
+        }else {
+            dialogRef.element!!.hide()
+            viewModel.postFeedback("正在导入！", "info")
+            // Download the class timetable (year + major + class number) and hand it to the UI thread
+            coroutineScope.doAsync {
+                // Example: year 2020, name M, number "03" gives ".../json/2020M3班.json", because
+                // toInt drops leading zeros.
+                val url = URL("https://schedule.example/json/$g$h${i.toInt()}班.json")
+                val dddd = url.readBytes()
+                val s = dddd.toString(Charsets.UTF_8)
+                uiThread(ImportCourseHandler(this, s))
+            }
+        }
+    }
+
+}
