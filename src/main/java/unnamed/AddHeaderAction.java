@@ -2,14 +2,14 @@ package unnamed;
 
 import java.net.HttpURLConnection;
 
-import p.l;
-import p.r.b.c;
-import p.r.c.i;
-import p.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AddHeaderAction extends j_2 implements c {
+public final class AddHeaderAction extends Lambda implements Function2 {
     public AddHeaderAction(int param, Object receiver) {
-        // super(2) matches a taking a key and a value.
+        // super(2) matches invoke taking a key and a value.
         super(2);
         this.param = param;
         this.receiver = receiver;
@@ -19,7 +19,7 @@ public final class AddHeaderAction extends j_2 implements c {
     public final Object receiver;
 
     @Override
-    public final Object a(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // param 0 replaces any existing value for the header; param 1 appends another value under
         // the same key. Both throw IllegalStateException once the connection is open.
         switch (this.param) {
@@ -28,23 +28,23 @@ public final class AddHeaderAction extends j_2 implements c {
 
                 String value = (String) p2;
 
-                if (key == null)i.a("key");
+                Intrinsics.checkParameterIsNotNull(key, "key");
 
-                if (value == null) i.a("values");
+                Intrinsics.checkParameterIsNotNull(value, "values");
 
                 ((HttpURLConnection) this.receiver).setRequestProperty(key, value);
-                return l.a;
+                return Unit.INSTANCE;
             case 1:
                 String key2 = (String) p1;
 
                 String value2 = (String) p2;
 
-                if (key2 == null) i.a("key");
+                Intrinsics.checkParameterIsNotNull(key2, "key");
 
-                if (value2 == null) i.a("value");
+                Intrinsics.checkParameterIsNotNull(value2, "value");
 
                 ((HttpURLConnection) this.receiver).addRequestProperty(key2, value2);
-                return l.a;
+                return Unit.INSTANCE;
         }
         throw null;
     }

@@ -1,21 +1,21 @@
 package unnamed;
 
-import a.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.model.ScheduleData;
 
-import p.l;
-import p.r.b.b;
-import p.r.c.i;
-import p.r.c.j_2;
-import p.r.c.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import app.schedule.TimetableImportHandler;
 
-public final class AddScheduleAction extends j_2 implements b {
+public final class AddScheduleAction extends Lambda implements Function1 {
     public AddScheduleAction(int param, Object receiver, Object receiver2) {
         super(1);
         this.param = param;
@@ -28,34 +28,34 @@ public final class AddScheduleAction extends j_2 implements b {
     public final Object receiver2;
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         switch (this.param) {
             // param 0 writes "KEBIAO2" and param 1 "KEBIAO", with keys data, name and date,
             // matching SyncScheduleAction; readers of those files depend on these key names.
             case 0:
-                if (((f) it) == null) i.a("it");
-                SharedPreferences.Editor edit = ((TimetableImportHandler) this.receiver).parent.capture.context.getSharedPreferences("KEBIAO2", Context.MODE_PRIVATE).edit();
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
+                SharedPreferences.Editor edit = ((TimetableImportHandler) this.receiver).parent.context.context.getSharedPreferences("KEBIAO2", Context.MODE_PRIVATE).edit();
 
                 // result is cast to String; any other stored type throws ClassCastException before
                 // anything is written.
-                edit.putString("data", (String) ((TimetableImportHandler) this.receiver).result.e);
-                edit.putString("name", ((ScheduleData) ((s) this.receiver2).e).classname);
-                edit.putString("date", ((ScheduleData) ((s) this.receiver2).e).dateinfo);
+                edit.putString("data", (String) ((TimetableImportHandler) this.receiver).result.element);
+                edit.putString("name", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).classname);
+                edit.putString("date", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).dateinfo);
                 // apply() returns before the disk write finishes and reports no failure; the
                 // message below is posted regardless.
                 edit.apply();
-                ((TimetableImportHandler) this.receiver).parent.capture.viewModel.postFeedback("添加成功", "success");
-                return l.a;
+                ((TimetableImportHandler) this.receiver).parent.context.viewModel.postFeedback("添加成功", "success");
+                return Unit.INSTANCE;
             case 1:
-                if (((f) it) == null) i.a("it");
-                SharedPreferences.Editor edit2 = ((TimetableImportHandler) this.receiver).parent.capture.context.getSharedPreferences("KEBIAO", Context.MODE_PRIVATE).edit();
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
+                SharedPreferences.Editor edit2 = ((TimetableImportHandler) this.receiver).parent.context.context.getSharedPreferences("KEBIAO", Context.MODE_PRIVATE).edit();
 
-                edit2.putString("data", (String) ((TimetableImportHandler) this.receiver).result.e);
-                edit2.putString("name", ((ScheduleData) ((s) this.receiver2).e).classname);
-                edit2.putString("date", ((ScheduleData) ((s) this.receiver2).e).dateinfo);
+                edit2.putString("data", (String) ((TimetableImportHandler) this.receiver).result.element);
+                edit2.putString("name", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).classname);
+                edit2.putString("date", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).dateinfo);
                 edit2.apply();
-                ((TimetableImportHandler) this.receiver).parent.capture.viewModel.postFeedback("添加成功", "success");
-                return l.a;
+                ((TimetableImportHandler) this.receiver).parent.context.viewModel.postFeedback("添加成功", "success");
+                return Unit.INSTANCE;
         }
         throw null;
     }

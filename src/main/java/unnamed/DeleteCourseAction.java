@@ -1,15 +1,15 @@
 package unnamed;
 
-import a.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.schedule.ScheduleViewModel;
 
-import p.l;
-import p.r.b.b;
-import p.r.c.i;
-import p.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DeleteCourseAction extends j_2 implements b {
+public final class DeleteCourseAction extends Lambda implements Function1 {
     public DeleteCourseAction(int param, Object receiver) {
         super(1);
         this.param = param;
@@ -20,22 +20,22 @@ public final class DeleteCourseAction extends j_2 implements b {
     public final Object receiver;
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         switch (this.param) {
             case 0:
-                if (((f) it) == null) i.a("it");
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
                 ScheduleViewModel viewModel = ((DeleteCourseCapture) this.receiver).viewModel;
 
                 // The message is posted before updateDayCourses runs; both use the course name at
                 // position, so courseNames needs more than position entries.
-                viewModel.postFeedback("已删除 " + ((DeleteCourseCapture) this.receiver).courseNames.get(((DeleteCourseCapture) this.receiver).position.e) + " 课程", "success");
-                ((DeleteCourseCapture) this.receiver).viewModel.updateDayCourses(((DeleteCourseCapture) this.receiver).dayIndex, ((DeleteCourseCapture) this.receiver).context, ((DeleteCourseCapture) this.receiver).courseNames.get(((DeleteCourseCapture) this.receiver).position.e), ((DeleteCourseCapture) this.receiver).courses);
-                return l.a;
+                viewModel.postFeedback("已删除 " + ((DeleteCourseCapture) this.receiver).courseNames.get(((DeleteCourseCapture) this.receiver).position.element) + " 课程", "success");
+                ((DeleteCourseCapture) this.receiver).viewModel.updateDayCourses(((DeleteCourseCapture) this.receiver).dayIndex, ((DeleteCourseCapture) this.receiver).context, ((DeleteCourseCapture) this.receiver).courseNames.get(((DeleteCourseCapture) this.receiver).position.element), ((DeleteCourseCapture) this.receiver).courses);
+                return Unit.INSTANCE;
             case 1:
                 // Cancel only shows a tip and leaves the courses unchanged.
-                if (((f) it) == null) i.a("it");
-                ((DeleteCourseCapture) this.receiver).viewModel.getTip().a("已取消删除操作");
-                return l.a;
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
+                ((DeleteCourseCapture) this.receiver).viewModel.getTip().setValue("已取消删除操作");
+                return Unit.INSTANCE;
         }
         throw null;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import a.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,12 +9,12 @@ import android.net.Uri;
 
 import app.schedule.UpdateDialog;
 
-import p.l;
-import p.r.b.b;
-import p.r.c.i;
-import p.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class GlobalUpdateAction extends j_2 implements b {
+public final class GlobalUpdateAction extends Lambda implements Function1 {
     public GlobalUpdateAction(int param, Object receiver) {
         super(1);
         this.param = param;
@@ -25,10 +25,10 @@ public final class GlobalUpdateAction extends j_2 implements b {
     public final Object receiver;
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         switch (this.param) {
             case 0:
-                if (((f) it) == null) i.a("it");
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
                 Intent intent = new Intent("android.intent.action.VIEW");
 
                 // ACTION_VIEW with BROWSABLE hands the update URL to an app that can open it;
@@ -36,21 +36,21 @@ public final class GlobalUpdateAction extends j_2 implements b {
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setData(Uri.parse(((UpdateDialog) this.receiver).updateInfo.URL));
                 ((UpdateDialog) this.receiver).parent.context.startActivity(intent);
-                return l.a;
+                return Unit.INSTANCE;
             case 1:
-                if (((f) it) == null) i.a("it");
-                ((UpdateDialog) this.receiver).parent.viewModel.getTip().a("已取消更新");
-                return l.a;
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
+                ((UpdateDialog) this.receiver).parent.viewModel.getTip().setValue("已取消更新");
+                return Unit.INSTANCE;
             case 2:
-                if (((f) it) == null) i.a("it");
-                ((UpdateDialog) this.receiver).parent.viewModel.getTip().a("已忽略此次更新");
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
+                ((UpdateDialog) this.receiver).parent.viewModel.getTip().setValue("已忽略此次更新");
                 SharedPreferences.Editor edit = ((UpdateDialog) this.receiver).parent.context.getSharedPreferences("Options", Context.MODE_PRIVATE).edit();
 
                 // parseInt throws NumberFormatException for a non-numeric code; the tip is already
                 // shown by then, but nothing is stored.
                 edit.putInt("myCode", Integer.parseInt(((UpdateDialog) this.receiver).updateInfo.getCODE()));
                 edit.apply();
-                return l.a;
+                return Unit.INSTANCE;
         }
         throw null;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import a.f.a.a.b.s;
+import com.github.kittinunf.fuel.core.FuelError;
 
-import p.r.b.a_2;
-import p.r.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RequestErrorMessage extends j_2 implements a_2 {
+public final class RequestErrorMessage extends Lambda implements Function0 {
     public RequestErrorMessage(int param, Object receiver) {
         // super(0) matches invoke() taking no arguments.
         super(0);
@@ -23,10 +23,10 @@ public final class RequestErrorMessage extends j_2 implements a_2 {
                 // Cases 0 and 2 build identical text.
                 return "[RequestTask] execution error\n\r\t" + ((Throwable) this.receiver);
             case 1:
-                // For an s, the value of its a() follows interrupted=; any other throwable is
-                // printed itself.
-                s error = !(((Throwable) this.receiver) instanceof s) ? null : (s) this.receiver;
-                return "[RequestTask] on failure (interrupted=" + (error != null ? (Object) Boolean.valueOf(error.a()) : (Object) (Throwable) this.receiver) + ')';
+                // For a FuelError, its causedByInterruption value follows interrupted=; any other
+                // throwable is printed itself.
+                FuelError error = !(((Throwable) this.receiver) instanceof FuelError) ? null : (FuelError) this.receiver;
+                return "[RequestTask] on failure (interrupted=" + (error != null ? (Object) Boolean.valueOf(error.getCausedByInterruption()) : (Object) (Throwable) this.receiver) + ')';
             case 2:
                 return "[RequestTask] execution error\n\r\t" + ((Throwable) this.receiver);
         }

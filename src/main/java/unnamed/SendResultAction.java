@@ -1,15 +1,15 @@
 package unnamed;
 
-import a.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.schedule.ResultDispatchHandler;
 
-import p.l;
-import p.r.b.b;
-import p.r.c.i;
-import p.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SendResultAction extends j_2 implements b {
+public final class SendResultAction extends Lambda implements Function1 {
     public SendResultAction(int param, Object receiver) {
         super(1);
         this.param = param;
@@ -20,18 +20,18 @@ public final class SendResultAction extends j_2 implements b {
     public final Object receiver;
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         // param 0 reports success and 1 reports a network error; any other value reaches throw
         // null and raises NullPointerException.
         switch (this.param) {
             case 0:
-                if (((f) it) == null) i.a("it");
-                ((ResultDispatchHandler) this.receiver).owner.capture.viewModel.postFeedback("发送成功", "success");
-                return l.a;
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
+                ((ResultDispatchHandler) this.receiver).owner.owner.viewModel.postFeedback("发送成功", "success");
+                return Unit.INSTANCE;
             case 1:
-                if (((f) it) == null) i.a("it");
-                ((ResultDispatchHandler) this.receiver).owner.capture.viewModel.postFeedback("网络错误", "error");
-                return l.a;
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
+                ((ResultDispatchHandler) this.receiver).owner.owner.viewModel.postFeedback("网络错误", "error");
+                return Unit.INSTANCE;
         }
         throw null;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import a.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,13 +8,13 @@ import android.content.SharedPreferences;
 import app.schedule.SyncChoiceDialogHandler;
 import app.model.ScheduleData;
 
-import p.l;
-import p.r.b.b;
-import p.r.c.i;
-import p.r.c.j_2;
-import p.r.c.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-public final class SyncScheduleAction extends j_2 implements b {
+public final class SyncScheduleAction extends Lambda implements Function1 {
     public SyncScheduleAction(int param, Object receiver, Object receiver2) {
         super(1);
         this.param = param;
@@ -27,32 +27,32 @@ public final class SyncScheduleAction extends j_2 implements b {
     public final Object receiver2;
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         switch (this.param) {
             // param 0 writes to the "KEBIAO2" preferences file and param 1 to "KEBIAO"; both store
             // the same data, name and date keys that AddScheduleAction also writes.
             case 0:
-                if (((f) it) == null) i.a("it");
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
                 SharedPreferences.Editor edit = ((SyncChoiceDialogHandler) this.receiver).owner.context.getSharedPreferences("KEBIAO2", Context.MODE_PRIVATE).edit();
 
-                edit.putString("data", (String) ((SyncChoiceDialogHandler) this.receiver).resultRef.e);
-                edit.putString("name", ((ScheduleData) ((s) this.receiver2).e).classname);
-                edit.putString("date", ((ScheduleData) ((s) this.receiver2).e).dateinfo);
+                edit.putString("data", (String) ((SyncChoiceDialogHandler) this.receiver).resultRef.element);
+                edit.putString("name", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).classname);
+                edit.putString("date", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).dateinfo);
                 // apply() writes to disk asynchronously and reports no failure, so the success
                 // message below does not confirm the write.
                 edit.apply();
                 ((SyncChoiceDialogHandler) this.receiver).owner.viewModel.postFeedback("同步成功", "success");
-                return l.a;
+                return Unit.INSTANCE;
             case 1:
-                if (((f) it) == null) i.a("it");
+                Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
                 SharedPreferences.Editor edit2 = ((SyncChoiceDialogHandler) this.receiver).owner.context.getSharedPreferences("KEBIAO", Context.MODE_PRIVATE).edit();
 
-                edit2.putString("data", (String) ((SyncChoiceDialogHandler) this.receiver).resultRef.e);
-                edit2.putString("name", ((ScheduleData) ((s) this.receiver2).e).classname);
-                edit2.putString("date", ((ScheduleData) ((s) this.receiver2).e).dateinfo);
+                edit2.putString("data", (String) ((SyncChoiceDialogHandler) this.receiver).resultRef.element);
+                edit2.putString("name", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).classname);
+                edit2.putString("date", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).dateinfo);
                 edit2.apply();
                 ((SyncChoiceDialogHandler) this.receiver).owner.viewModel.postFeedback("同步成功", "success");
-                return l.a;
+                return Unit.INSTANCE;
         }
         throw null;
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are public, mutable and may be null. equals, hashCode and toString each list the same
@@ -18,27 +18,27 @@ public final class WeatherForecast {
 		if (this == other) return true;
 		if (!(other instanceof WeatherForecast)) return false;
 		WeatherForecast that = (WeatherForecast) other;
-		return i.a(this.cond_code_d, that.cond_code_d)
-				&& i.a(this.cond_code_n, that.cond_code_n)
-				&& i.a(this.cond_txt_d, that.cond_txt_d)
-				&& i.a(this.cond_txt_n, that.cond_txt_n)
-				&& i.a(this.date, that.date)
-				&& i.a(this.hum, that.hum)
-				&& i.a(this.mr, that.mr)
-				&& i.a(this.ms, that.ms)
-				&& i.a(this.pcpn, that.pcpn)
-				&& i.a(this.pop, that.pop)
-				&& i.a(this.pres, that.pres)
-				&& i.a(this.sr, that.sr)
-				&& i.a(this.ss, that.ss)
-				&& i.a(this.tmp_max, that.tmp_max)
-				&& i.a(this.tmp_min, that.tmp_min)
-				&& i.a(this.uv_index, that.uv_index)
-				&& i.a(this.vis, that.vis)
-				&& i.a(this.wind_deg, that.wind_deg)
-				&& i.a(this.wind_dir, that.wind_dir)
-				&& i.a(this.wind_sc, that.wind_sc)
-				&& i.a(this.wind_spd, that.wind_spd);
+		return Intrinsics.areEqual(this.cond_code_d, that.cond_code_d)
+				&& Intrinsics.areEqual(this.cond_code_n, that.cond_code_n)
+				&& Intrinsics.areEqual(this.cond_txt_d, that.cond_txt_d)
+				&& Intrinsics.areEqual(this.cond_txt_n, that.cond_txt_n)
+				&& Intrinsics.areEqual(this.date, that.date)
+				&& Intrinsics.areEqual(this.hum, that.hum)
+				&& Intrinsics.areEqual(this.mr, that.mr)
+				&& Intrinsics.areEqual(this.ms, that.ms)
+				&& Intrinsics.areEqual(this.pcpn, that.pcpn)
+				&& Intrinsics.areEqual(this.pop, that.pop)
+				&& Intrinsics.areEqual(this.pres, that.pres)
+				&& Intrinsics.areEqual(this.sr, that.sr)
+				&& Intrinsics.areEqual(this.ss, that.ss)
+				&& Intrinsics.areEqual(this.tmp_max, that.tmp_max)
+				&& Intrinsics.areEqual(this.tmp_min, that.tmp_min)
+				&& Intrinsics.areEqual(this.uv_index, that.uv_index)
+				&& Intrinsics.areEqual(this.vis, that.vis)
+				&& Intrinsics.areEqual(this.wind_deg, that.wind_deg)
+				&& Intrinsics.areEqual(this.wind_dir, that.wind_dir)
+				&& Intrinsics.areEqual(this.wind_sc, that.wind_sc)
+				&& Intrinsics.areEqual(this.wind_spd, that.wind_spd);
 	}
 	public final String getCond_txt_n() {
 		return cond_txt_n;

@@ -1,6 +1,6 @@
 package app.model;
 
-import p.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any field, including section, may be null. Changing a field while the object is a key in a
@@ -23,10 +23,10 @@ public final class WidgetData {
 		if (this == other) return true;
 		if (!(other instanceof WidgetData)) return false;
 		WidgetData that = (WidgetData) other;
-		return i.a(this.name, that.name)
-				&& i.a(this.room, that.room)
-				&& i.a(this.section, that.section)
-				&& i.a(this.teacher, that.teacher);
+		return Intrinsics.areEqual(this.name, that.name)
+				&& Intrinsics.areEqual(this.room, that.room)
+				&& Intrinsics.areEqual(this.section, that.section)
+				&& Intrinsics.areEqual(this.teacher, that.teacher);
 	}
 	@Override public int hashCode() {
 		int result = name != null ? name.hashCode() : 0;

@@ -4,10 +4,10 @@ import android.annotation.TargetApi;
 
 import java.util.Iterator;
 
-import p.l;
-import p.r.b.b;
-import p.r.b.c;
-import p.r.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runtime permission prompts and rationale checks exist only from API level 23.
@@ -17,36 +17,36 @@ public final class PermissionRequestChain {
 
 	public final Iterator<String> pendingPermissions;
 	public final PermissionFragment fragment;
-	public final c<String, PermissionRequestChain, Boolean> rationaleHandler;
-	public final b<Boolean, l> resultHandler;
+	public final Function2<String, PermissionRequestChain, Boolean> rationaleHandler;
+	public final Function1<Boolean, Unit> resultHandler;
 
 	public PermissionRequestChain(Iterator<String> denies, PermissionFragment fragment,
-	                              c<? super String, ? super PermissionRequestChain, Boolean> rationaleHandler,
-	                              b<? super Boolean, l> result) {
+	                              Function2<? super String, ? super PermissionRequestChain, Boolean> rationaleHandler,
+	                              Function1<? super Boolean, Unit> result) {
 		// Only rationaleHandler may be null; the other arguments are rejected.
 		if (denies == null) {
-			i.a("denies");
+			Intrinsics.checkParameterIsNotNull(denies, "denies");
 			throw null;
 		}
 		if (fragment == null) {
-			i.a("fragment");
+			Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 			throw null;
 		}
 		if (result == null) {
-			i.a("result");
+			Intrinsics.checkParameterIsNotNull(result, "result");
 			throw null;
 		}
 		this.pendingPermissions = denies;
 		this.fragment = fragment;
-		this.rationaleHandler = (c<String, PermissionRequestChain, Boolean>) rationaleHandler;
-		this.resultHandler = (b<Boolean, l>) result;
+		this.rationaleHandler = (Function2<String, PermissionRequestChain, Boolean>) rationaleHandler;
+		this.resultHandler = (Function1<Boolean, Unit>) result;
 	}
 
 	/**
 	 * Reports false; nothing more is taken from the shared iterator.
 	 */
 	public final void reportDenied() {
-		resultHandler.a(false);
+		resultHandler.invoke(false);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public final class PermissionRequestChain {
 	 */
 	public final void proceed() {
 		if (!pendingPermissions.hasNext()) {
-			resultHandler.a(true);
+			resultHandler.invoke(true);
 			return;
 		}
 		String nextPermission = pendingPermissions.next();
@@ -67,7 +67,7 @@ public final class PermissionRequestChain {
 			return;
 		}
 		// The rationale handler gets the next chain; if it doesn't take over, continue here
-		if (rationaleHandler == null || !rationaleHandler.a(nextPermission, next)) {
+		if (rationaleHandler == null || !rationaleHandler.invoke(nextPermission, next)) {
 			next.proceed();
 		}
 	}

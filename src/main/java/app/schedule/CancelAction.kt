@@ -1,6 +1,7 @@
 package app.schedule
 
 import android.view.View
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +15,7 @@ class CancelAction(
      * Hides the dialog in the ref, then reports the cancellation through the callback.
      */
     suspend fun invoke(scope: CoroutineScope, view: View) {
-        (dialog.element as a.a.a.f).hide()
+        (dialog.element as MaterialDialog).hide()
         vm.messageCallback.invoke("取消")
     }
 }

@@ -1,6 +1,6 @@
 package app.schedule
 
-import a.a.a.f
+import com.afollestad.materialdialogs.MaterialDialog
 import android.content.Context
 import kotlin.jvm.internal.Ref
 
@@ -10,7 +10,7 @@ class CancelCourseCoroutine(
     private val index: Int,
     private val ref2: Ref.ObjectRef<Any?>,
     private val context: Context,
-    private val dialogRef: Ref.ObjectRef<f>
+    private val dialogRef: Ref.ObjectRef<MaterialDialog>
 )
  {
      /**

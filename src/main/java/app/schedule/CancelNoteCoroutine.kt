@@ -1,6 +1,6 @@
 package app.schedule
 
-import a.a.a.f
+import com.afollestad.materialdialogs.MaterialDialog
 import android.content.Context
 import kotlin.jvm.internal.Ref
 
@@ -8,7 +8,7 @@ class CancelNoteCoroutine (
     private val viewModel: ScheduleViewModel,
     private val title: String,
     private val content: String,
-    private val dialogRef: Ref.ObjectRef<f>,
+    private val dialogRef: Ref.ObjectRef<MaterialDialog>,
     private val date: String,
     private val position: Int,
     private val context: Context,

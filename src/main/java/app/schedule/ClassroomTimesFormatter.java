@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
  * Builds a weekday-by-weekday list of when the room in roomRef has classes, and writes it into the
  * feed_msg field.
  */
-public final class ClassroomTimesFormatter extends Lambda implements Function1<Object, Unit> {
+public final class ClassroomTimesFormatter extends Lambda<Unit> implements Function1<Object, Unit> {
     public final FormatHolder owner;
     public final Ref.ObjectRef<String> resultRef;
 

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import app.model.CourseEntry
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -43,6 +44,6 @@ class CopyCourseAction(
         // Replaces whatever the clipboard held.
         clipboard.setPrimaryClip(clip)
         vm.postFeedback("复制成功，可以发给同学们了", "success")
-        (dialogRef.element as a.a.a.f).hide()
+        (dialogRef.element as MaterialDialog).hide()
     }
 }

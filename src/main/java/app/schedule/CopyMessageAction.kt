@@ -4,17 +4,18 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import app.model.PushMessage
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Ref.ObjectRef
 
-class CopyMessageAction(private val host: PushNotifier, private val message: PushMessage, ref: ObjectRef<*>) {
+class CopyMessageAction(private val host: PushNotifier, private val message: PushMessage, ref: ObjectRef<*>) : (MaterialDialog) -> Unit {
     /**
      * Copies the title and body, separated by a newline, as plain text, then shows a confirmation
      * tip.
      */
-    operator fun invoke(it: MaterialDialog) {
+    override operator fun invoke(it: MaterialDialog) {
         val clipboard = host.owner.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("个人消息", message.title + "\n" + message.msg)
         clipboard.setPrimaryClip(clip)
-        host.owner.viewModel.tip.a("复制成功")
+        host.owner.viewModel.tip.value = "复制成功"
     }
 }

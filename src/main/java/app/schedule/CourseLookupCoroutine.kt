@@ -2,6 +2,9 @@ package app.schedule
 
 import android.view.View
 import android.widget.AutoCompleteTextView
+import app.util.AppUtils
+import com.afollestad.materialdialogs.MaterialDialog
+import com.lanberio.ldkb.R
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -19,16 +22,16 @@ class CourseLookupCoroutine(
      */
     operator fun invoke(coroutineScope: CoroutineScope, view: View) {
         val name = ObjectRef<String>()
-        name.element = (dialog.findViewById<View>(ViewIds.feed_qq) as AutoCompleteTextView).text.toString().trim()
+        name.element = (dialog.findViewById<View>(R.id.feed_qq) as AutoCompleteTextView).text.toString().trim()
         if(name.element!="" && AppUtils.containsString(owner.coursesRef.element, name.element)){
             owner.owner.postFeedback("请耐心等待", "info")
             // Download the course data in the background and show it on the UI thread
             coroutineScope.doAsync {
                 val s=ObjectRef<String>()
                 // The trimmed name is the file name, e.g. "X" gives ".../courses/X.json".
-                val url= URL("https://schedule.example/courses/${name.element}.json")
+                val url= URL(AppUtils.url("https://schedule.example/courses/${name.element}.json"))
                 s.element=url.readBytes().toString(Charsets.UTF_8)
-                uiThread(SkippableCoursesFormatter(this,s))
+                uiThread(SkippableCoursesFormatter(FormatHolder(owner, name),s))
             }
         }else{
             owner.owner.postFeedback("查询不到", "confusing")

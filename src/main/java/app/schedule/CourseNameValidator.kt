@@ -1,26 +1,27 @@
 package app.schedule
 
-import a.a.a.f
-import a.g.a.a.t.e
 import android.content.Context
-import n.a.a.a.a_2
-import q.a.a.b
+import app.util.AppUtils
+import com.afollestad.materialdialogs.MaterialDialog
+import compat.binding.adapters.widget.DialogInputHelper
+import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.doAsync
 import kotlin.jvm.internal.Ref
 
 class CourseNameValidator(
-    private val dialog: f,
-    private val viewModel: ScheduleViewModel,
+    private val dialog: MaterialDialog,
+    @JvmField val viewModel: ScheduleViewModel,
     private val courseNames: Ref.ObjectRef<Array<String>?>,
-    private val context: Context
- ) : (f) -> Unit {
-     override fun invoke(it: f) {
+    @JvmField val context: Context
+ ) : (MaterialDialog) -> Unit {
+     override fun invoke(it: MaterialDialog) {
          // Read course name input from inputView
-         var courseName = a_2.b(dialog).text.toString().trim()
-         // Blank names fail before e.a is asked; only names e.a accepts against courseNames reach
-         // TeacherTimetableFetcher, others get an error.
-         if (courseName != "" && e.a(courseNames.element, courseName)) {
+         var courseName = DialogInputHelper.getInputField(dialog).text.toString().trim()
+         // Blank names fail before containsString is asked; only names it finds in courseNames
+         // reach TeacherTimetableFetcher, others get an error.
+         if (courseName != "" && AppUtils.containsString(courseNames.element, courseName)) {
              // Pass the validated name on to the follow-up callback
-             b.a(dialog, null, TeacherTimetableFetcher(this, courseName), 1)
+             dialog.doAsync(null, TeacherTimetableFetcher(this, courseName) as AnkoAsyncContext<MaterialDialog>.() -> Unit)
          } else {
              viewModel.postFeedback("名称错误", "error")
          }

@@ -1,6 +1,7 @@
 package app.schedule
 
 import android.view.View
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref.ObjectRef
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FeedbackResultHandler extends Lambda implements Function1<Object, Unit> {
+public final class FeedbackResultHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final FeedbackHolder owner;
     public final String code;
 

@@ -1,27 +1,30 @@
 package app.schedule;
 
-import app.util.Utils;
+import com.github.kittinunf.fuel.Fuel;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FeedbackSender extends Lambda implements Function1<q.a.a.a_2, Unit> {
+import org.jetbrains.anko.AnkoAsyncContext;
+
+public final class FeedbackSender extends Lambda<Unit> implements Function1<AnkoAsyncContext, Unit> {
     public final SearchInputHandler owner;
     public final String message;
 
     @Override
-    public Unit invoke(q.a.a.a_2 receiver) {
+    public Unit invoke(AnkoAsyncContext receiver) {
         // The message, user id, current title as src, and key are sent as name/value pairs to
         // owner.url. The result goes to ResultDispatchHandler with this receiver.
-        Pair[] params = new Pair[]{
+        Pair<String, Object>[] params = new Pair[]{
                 new Pair<>("msg", message),
                 new Pair<>("user", owner.userId),
-                new Pair<>("src", owner.viewModel.getTitle().a()),
+                new Pair<>("src", owner.viewModel.getTitle().getValue()),
                 new Pair<>("key", "YOUR_API_KEY")
         };
-        a.f.a.a.a_2.c.a(owner.url, Utils.listOf(params)).a(new ResultDispatchHandler(this, receiver));
+        Fuel.INSTANCE.post(owner.url, CollectionsKt.listOf(params)).response(new ResultDispatchHandler(this, receiver));
         return Unit.INSTANCE;
     }
 

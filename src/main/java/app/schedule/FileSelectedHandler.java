@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class FileSelectedHandler extends Lambda implements Function2<Object, File, Unit> {
+public final class FileSelectedHandler extends Lambda<Unit> implements Function2<Object, File, Unit> {
     public final FileHolder owner;
 
     /**

@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.Spinner
+import app.util.AppUtils
+import com.afollestad.materialdialogs.MaterialDialog
+import com.lanberio.ldkb.R
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -17,22 +20,22 @@ import java.net.URL
  */
 class ImportClassAction(
     private val dialog: MaterialDialog,
-    private val viewModel: ScheduleViewModel,
+    @JvmField val viewModel: ScheduleViewModel,
     private val firstRef: ObjectRef<Any>,
     private val secondRef: ObjectRef<Any>,
     private val schoolsRef: ObjectRef<Array<String>>,
     private val dialogRef: ObjectRef<MaterialDialog?>,
-    private val context: Context
+    @JvmField val context: Context
 ) {
     operator fun invoke(coroutineScope: CoroutineScope, view: View) {
         // Full-width parentheses become ASCII ones so the typed name can match the entries in
         // schoolsRef.
-        val h = (dialog.findViewById<View>(ViewIds.im_name) as AutoCompleteTextView).text.toString().trim()
+        val h = (dialog.findViewById<View>(R.id.im_name) as AutoCompleteTextView).text.toString().trim()
             .replace("（", "(").replace("）", ")")
-        val i = (dialog.findViewById<View>(ViewIds.im_num) as EditText).text.toString().trim()
+        val i = (dialog.findViewById<View>(R.id.im_num) as EditText).text.toString().trim()
         // The year character is stripped from the spinner label so only the year text goes into
         // the URL.
-        val g = (dialog.findViewById<View>(ViewIds.im_year) as Spinner).selectedItem.toString().replace("年", "")
+        val g = (dialog.findViewById<View>(R.id.im_year) as Spinner).selectedItem.toString().replace("年", "")
         val a1 = AppUtils.containsString(schoolsRef.element, h)
         // An unknown name is reported before empty fields, even if both apply.
         if ((h == "") or (i == "") or (g == "") or !a1) {
@@ -53,10 +56,10 @@ class ImportClassAction(
             coroutineScope.doAsync {
                 // Example: year 2020, name M, number "03" gives ".../json/2020M3班.json", because
                 // toInt drops leading zeros.
-                val url = URL("https://schedule.example/json/$g$h${i.toInt()}班.json")
+                val url = URL(AppUtils.url("https://schedule.example/json/$g$h${i.toInt()}班.json"))
                 val dddd = url.readBytes()
                 val s = dddd.toString(Charsets.UTF_8)
-                uiThread(ImportCourseHandler(this, s))
+                uiThread(ImportCourseHandler(ImportHolder(this@ImportClassAction), s))
             }
         }
     }

@@ -15,19 +15,19 @@ import kotlin.jvm.internal.Lambda;
  * Runs once the import JSON is available. Only text containing the "classname" key is parsed and
  * stored. Anything else posts the failure message and leaves preferences untouched.
  */
-public final class ImportCourseHandler extends Lambda implements Function1<Object, Unit> {
+public final class ImportCourseHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ImportHolder holder;
     public final String json;
 
     @Override
     public Unit invoke(Object it) {
         if (json.contains("classname")) {
-            ScheduleViewModel.syncTimeDefault(holder.owner.viewModel, holder.owner.context, 0, 2);
+            holder.owner.viewModel.syncTime(holder.owner.context);
             ScheduleData km = new Gson().fromJson(json, ScheduleData.class);
             holder.owner.viewModel.showCourse(json, km);
             // keep the imported schedule under the current preferences name
             SharedPreferences.Editor editor = holder.owner.context
-                    .getSharedPreferences((String) holder.owner.viewModel.getPrefsName().a(), Context.MODE_PRIVATE)
+                    .getSharedPreferences((String) holder.owner.viewModel.getPrefsName().getValue(), Context.MODE_PRIVATE)
                     .edit();
             // Raw JSON, class name and date are written together, replacing any earlier import
             // under that name.

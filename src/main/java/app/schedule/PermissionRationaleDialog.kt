@@ -3,6 +3,7 @@ package app.schedule
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import app.permission.PermissionRequestChain
+import unnamed.DialogActionListener
 
 /** 渲染 权限申请 Dialog。*/
 class PermissionRationaleDialog(

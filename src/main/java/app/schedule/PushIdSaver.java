@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class PushIdSaver extends Lambda implements Function1<Object, Unit> {
+public final class PushIdSaver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final PushMessage push;
     public final Ref.ObjectRef<SharedPreferences> idRef;
 

@@ -7,6 +7,7 @@ import app.model.PushMessage;
 import app.model.PushResponse;
 import app.model.UserData;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Ref;
  * Opens one dialog per pushed message, in list order. Each dialog has a confirm button and a copy
  * button.
  */
-public final class PushMessageHandler extends Lambda implements Function1<ScheduleViewModel, Unit> {
+public final class PushMessageHandler extends Lambda<Unit> implements Function1<ScheduleViewModel, Unit> {
     public final PushHolder owner;
     public final Ref.ObjectRef<PushResponse> resultRef;
 
@@ -55,13 +56,13 @@ public final class PushMessageHandler extends Lambda implements Function1<Schedu
                 if (!"反馈".equals(push.title)) {
                     textRef.element = textRef.element + "\n用户识别ID：" + push.src;
                 }
-                a.a.a.f dialog = new a.a.a.f(owner.context, null, 2);
-                a.a.a.f.a(dialog, null, push.title, 1);
-                dialog.a(false);
-                a.a.a.f.a(dialog, null, textRef.element, null, 5);
-                a.a.a.f.d(dialog, null, "确定", null, 5);
+                MaterialDialog dialog = new MaterialDialog(owner.context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                dialog.title(null, push.title);
+                dialog.cancelable(false);
+                dialog.message(null, textRef.element, null);
+                dialog.positiveButton(null, "确定", null);
                 // The copy action gets the Ref, so it sees the text with all appended lines.
-                a.a.a.f.b(dialog, null, "复制", new CopyPushTextAction(this, push, textRef), 1);
+                dialog.neutralButton(null, "复制", new CopyNoticeAction(this, push, textRef));
                 dialog.show();
             }
         }

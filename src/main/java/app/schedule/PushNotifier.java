@@ -5,12 +5,14 @@ import android.content.SharedPreferences;
 import app.model.PushMessage;
 import app.model.PushResponse;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class PushNotifier extends Lambda implements Function1<ScheduleViewModel, Unit> {
+public final class PushNotifier extends Lambda<Unit> implements Function1<ScheduleViewModel, Unit> {
     public final NotifyHolder owner;
     public final Ref.ObjectRef<PushResponse> resultRef;
 
@@ -26,14 +28,14 @@ public final class PushNotifier extends Lambda implements Function1<ScheduleView
             for (PushMessage push : resultRef.element.push_data) {
                 // only messages newer than the last confirmed id are shown
                 if (Integer.parseInt(push.id) > ALL) {
-                    a.a.a.f dialog = new a.a.a.f(owner.context, null, 2);
-                    a.a.a.f.a(dialog, null, push.title, 1);
-                    a.a.a.f.a(dialog, null, push.msg, null, 5);
-                    dialog.a(false);
+                    MaterialDialog dialog = new MaterialDialog(owner.context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                    dialog.title(null, push.title);
+                    dialog.message(null, push.msg, null);
+                    dialog.cancelable(false);
                     // Only the confirm button records the id, so a message counts as seen only
                     // after it is pressed.
-                    a.a.a.f.d(dialog, null, "确定", new PushIdSaver(this, push, idRef), 1);
-                    a.a.a.f.b(dialog, null, "复制", new CopyMessageAction(this, push, idRef), 1);
+                    dialog.positiveButton(null, "确定", new PushIdSaver(this, push, idRef));
+                    dialog.neutralButton(null, "复制", new CopyMessageAction(this, push, idRef));
                     dialog.show();
                 }
             }

@@ -2,6 +2,8 @@ package app.schedule;
 
 import android.graphics.drawable.Drawable;
 
+import app.util.AppUtils;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -34,8 +36,8 @@ public final class RandomWallpaper extends Lambda implements Function1
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             RequestBuilder<Drawable> requestBuilder
                     = Glide.with(host.context).asDrawable();
-            requestBuilder.load("https://img.xjh.me/random_img.php?type="
-                    + "bg&ctype=nature&return=302&device=mobile");
+            requestBuilder.load(AppUtils.url("https://img.xjh.me/random_img.php?type="
+                    + "bg&ctype=nature&return=302&device=mobile"));
             // A holder object, so the UI-thread action reads the same drawable loaded here.
             Ref.ObjectRef<Drawable> drawable
                     = new Ref.ObjectRef<>();

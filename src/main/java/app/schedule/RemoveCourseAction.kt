@@ -3,6 +3,7 @@ package app.schedule
 import android.content.Context
 import android.view.View
 import app.model.CourseEntry
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,6 +22,6 @@ class RemoveCourseAction(
      */
     suspend fun invoke(scope: CoroutineScope, view: View) {
         vm.showCourseOptions(position, context)
-        (dialogRef.element as a.a.a.f).hide()
+        (dialogRef.element as MaterialDialog).hide()
     }
 }

@@ -2,6 +2,9 @@ package app.schedule
 
 import android.view.View
 import android.widget.AutoCompleteTextView
+import app.util.AppUtils
+import com.afollestad.materialdialogs.MaterialDialog
+import com.lanberio.ldkb.R
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -20,16 +23,16 @@ class RoomLookupCoroutine(
     operator fun invoke(coroutineScope: CoroutineScope, view: View) {
         val qq = ObjectRef<String>()
         // The value is held in an ObjectRef so the background block reads this trimmed text.
-        qq.element = (dialog.findViewById<View>(ViewIds.feed_qq) as AutoCompleteTextView).text.toString().trim()
+        qq.element = (dialog.findViewById<View>(R.id.feed_qq) as AutoCompleteTextView).text.toString().trim()
         if(qq.element!="" && AppUtils.containsString(owner.schoolsRef.element, qq.element)){
             owner.owner.postFeedback("请耐心等待", "info")
             // Download the room data in the background and show it on the UI thread
             coroutineScope.doAsync {
                 val s=ObjectRef<String>()
                 // The trimmed input is the file name, e.g. "A" gives ".../room/A.json".
-                val url= URL("https://schedule.example/room/${qq.element}.json")
+                val url= URL(AppUtils.url("https://schedule.example/room/${qq.element}.json"))
                 s.element=url.readBytes().toString(Charsets.UTF_8)
-                uiThread(ClassroomTimesFormatter(this,s))
+                uiThread(ClassroomTimesFormatter(FormatHolder(owner, qq),s))
             }
         }else{
             owner.owner.postFeedback("理论上是空教室，但我没有证据", "confusing")

@@ -3,6 +3,7 @@ package app.schedule
 import android.content.Context
 import android.view.View
 import app.model.CourseEntry
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,6 +21,6 @@ class SaveCourseAction(
      */
     suspend fun invoke(scope: CoroutineScope, view: View) {
         vm.showNoteDialog(courseName, position, context)
-        (dialogRef.element as a.a.a.f).hide()
+        (dialogRef.element as MaterialDialog).hide()
     }
 }

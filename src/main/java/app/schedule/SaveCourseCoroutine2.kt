@@ -1,35 +1,36 @@
 package app.schedule
 
-import a.a.a.f
-import a.g.a.a.t.e
 import android.content.Context
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.core.content.edit
 import app.model.CourseEntry
 import app.model.ScheduleData
+import app.util.AppUtils
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.gson.Gson
+import com.lanberio.ldkb.R
 import kotlin.jvm.internal.Ref
 
 class SaveCourseCoroutine2(
-    private val dialog: f,
+    private val dialog: MaterialDialog,
     private val viewModel: ScheduleViewModel,
     private val courseRef: Ref.ObjectRef<CourseEntry?>,
     private val dayIndex: Int,
     private val courseListRef: Ref.ObjectRef<List<CourseEntry>>,
     private val context: Context,
-    private val dialogRef: Ref.ObjectRef<f>
+    private val dialogRef: Ref.ObjectRef<MaterialDialog>
  ) {
      fun invoke() {
          // Read inputs from the dialog
-         val courseName = dialog.findViewById<EditText>(ViewIds.ch_name).text.toString().trim()
-         val teacher = dialog.findViewById<EditText>(ViewIds.ch_teacher).text.toString().trim()
-         // Full-width commas become ASCII commas, so e.d receives a single separator.
-         val weeks = dialog.findViewById<EditText>(ViewIds.ch_weeks).text.toString().trim().replace("，", ",")
+         val courseName = dialog.findViewById<EditText>(R.id.ch_name).text.toString().trim()
+         val teacher = dialog.findViewById<EditText>(R.id.ch_teacher).text.toString().trim()
+         // Full-width commas become ASCII commas, so parseWeeks receives a single separator.
+         val weeks = dialog.findViewById<EditText>(R.id.ch_weeks).text.toString().trim().replace("，", ",")
          // A blank room falls back to "未知", so room is never empty at the check below.
-         val room = dialog.findViewById<EditText>(ViewIds.ch_room).text.toString().trim().let { if (it == "") "未知" else it }
-         val section = e.f(dialog.findViewById<Spinner>(ViewIds.ch_section).selectedItem.toString()).toString()
-         val weekday = e.b(dialog.findViewById<Spinner>(ViewIds.ch_week).selectedItem.toString())
+         val room = dialog.findViewById<EditText>(R.id.ch_room).text.toString().trim().let { if (it == "") "未知" else it }
+         val section = AppUtils.getSectionNumber(dialog.findViewById<Spinner>(R.id.ch_section).selectedItem.toString()).toString()
+         val weekday = AppUtils.getWeekdayNumber(dialog.findViewById<Spinner>(R.id.ch_week).selectedItem.toString())
 
          // Checked before any change, so a rejected save mutates nothing.
          if (courseName == "" || teacher == "" || weeks == "" || room == "" || section == "") {
@@ -37,7 +38,7 @@ class SaveCourseCoroutine2(
              return
          }
 
-         val weekArray = e.d(weeks)
+         val weekArray = AppUtils.parseWeeks(weeks)
 
          // Update shared courseRef
          courseRef.element?.course_name = courseName

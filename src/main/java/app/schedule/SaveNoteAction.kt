@@ -6,13 +6,16 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import app.model.NoteList
 import app.model.OneNote
+import app.util.AppUtils
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.gson.Gson
+import com.lanberio.ldkb.R
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class SaveNoteAction(
-    private val dialog: a.a.a.f,
+    private val dialog: MaterialDialog,
     private val vm: ScheduleViewModel,
     private val dialogRef: Ref.ObjectRef<Any?>,
     private val position: Int,
@@ -33,7 +36,7 @@ class SaveNoteAction(
             // Gson yields null for an empty string; that case is replaced below before any use.
             var noteList = Gson().fromJson(noteData, NoteList::class.java)
             // Hour and minute are not zero-padded, so 9:05 is stored as "9:5".
-            val Time = day_name(2) + " " + Calendar.getInstance().get(
+            val Time = AppUtils.getDate(2) + " " + Calendar.getInstance().get(
                 Calendar.HOUR_OF_DAY
             ).toString() + ":" + Calendar.getInstance().get(Calendar.MINUTE).toString()
             val oneNote = OneNote(
@@ -63,7 +66,7 @@ class SaveNoteAction(
             val json = Gson().toJson(noteList)
             sharedPreferences.edit().putString("data", json).apply()
             vm.postFeedback("添加成功", "success")
-            (dialogRef.element as a.a.a.f).hide()
+            (dialogRef.element as MaterialDialog).hide()
         }
     }
 }

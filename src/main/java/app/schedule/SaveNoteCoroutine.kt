@@ -1,23 +1,24 @@
 package app.schedule
 
-import a.a.a.f
-import a.g.a.a.t.e
 import android.content.Context
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.core.content.edit
 import app.model.NoteList
 import app.model.OneNote
+import app.util.AppUtils
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.gson.Gson
+import com.lanberio.ldkb.R
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 
 class SaveNoteCoroutine(
-    private val dialog: f,
+    private val dialog: MaterialDialog,
     private val viewModel: ScheduleViewModel,
     private val title: String,
     private val content: String,
-    private val dialogRef: Ref.ObjectRef<f>,
+    private val dialogRef: Ref.ObjectRef<MaterialDialog>,
     private val bookName: String,
     private val noteIndex: Int,
     private val context: Context,
@@ -25,8 +26,8 @@ class SaveNoteCoroutine(
 ) {
     fun invoke() {
         val __ret: Boolean
-        val feedMsg = dialog.findViewById<EditText>(ViewIds.feed_msg)
-        val qq = dialog.findViewById<AutoCompleteTextView>(ViewIds.feed_qq)
+        val feedMsg = dialog.findViewById<EditText>(R.id.feed_msg)
+        val qq = dialog.findViewById<AutoCompleteTextView>(R.id.feed_qq)
 
         // __ret is true when either field is blank, so both must hold text.
         if (qq.text.toString().trim() == "") {
@@ -40,7 +41,7 @@ class SaveNoteCoroutine(
             return
         }
 
-        viewModel.saveNote(bookName, context, content, category, title)
+        viewModel.saveNote(bookName, context, title, category, content)
 
         // save to local
         val sp = dialog.context.getSharedPreferences("notes", Context.MODE_PRIVATE)
@@ -49,7 +50,7 @@ class SaveNoteCoroutine(
         val data = sp.getString("data", "")
         var Notes = Gson().fromJson(data, NoteList::class.java)
         // Hour and minute are not zero-padded: 9:05 is stored as "9:5".
-        val date: String = e.b(2) + " " + Calendar.getInstance().get(Calendar.HOUR_OF_DAY).toString() + ":" + Calendar.getInstance().get(Calendar.MINUTE).toString()
+        val date: String = AppUtils.getDate(2) + " " + Calendar.getInstance().get(Calendar.HOUR_OF_DAY).toString() + ":" + Calendar.getInstance().get(Calendar.MINUTE).toString()
         val pos = noteIndex.toString()
         val oneNote = OneNote(feedMsg.text.toString(), qq.text.toString(), "", "1", pos, date)
 

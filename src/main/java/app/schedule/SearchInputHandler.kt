@@ -1,19 +1,21 @@
 package app.schedule
 
+import com.afollestad.materialdialogs.MaterialDialog
+import compat.binding.adapters.widget.DialogInputHelper
 import org.jetbrains.anko.doAsync
 
 class SearchInputHandler(
     private val dialog: MaterialDialog,
-    private val viewModel: ScheduleViewModel,
+    @JvmField val viewModel: ScheduleViewModel,
     text: String,
-    private val firstText: String,
-    private val secondText: String
-) {
+    @JvmField val userId: String,
+    @JvmField val url: String
+) : (MaterialDialog) -> Unit {
     /**
      * Empty or whitespace-only input posts an error feedback instead of starting the background
      * task.
      */
-    operator fun invoke(it: MaterialDialog) {
+    override operator fun invoke(it: MaterialDialog) {
         val input = DialogInputHelper.getInputField(it).text.toString().trim()
         if (input != "") {
             dialog.doAsync(task = FeedbackSender(this, input))

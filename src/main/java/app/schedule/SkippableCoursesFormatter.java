@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
  * Builds a weekday-by-weekday list of the courses found for roomRef, with place and teacher, and
  * writes it into the feed_msg field.
  */
-public final class SkippableCoursesFormatter extends Lambda implements Function1<Object, Unit> {
+public final class SkippableCoursesFormatter extends Lambda<Unit> implements Function1<Object, Unit> {
     public final FormatHolder owner;
     public final Ref.ObjectRef<String> resultRef;
 

@@ -1,17 +1,18 @@
 package app.schedule;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 
 import app.model.ScheduleData;
-
-import callbacks.SyncTargetAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class SyncChoiceDialogHandler extends Lambda implements Function1<ScheduleViewModel, Unit> {
+import unnamed.SyncScheduleAction;
+
+public final class SyncChoiceDialogHandler extends Lambda<Unit> implements Function1<ScheduleViewModel, Unit> {
     public final SyncHolder owner;
     public final Ref.ObjectRef<String> resultRef;
 
@@ -23,11 +24,11 @@ public final class SyncChoiceDialogHandler extends Lambda implements Function1<S
             // 0 is "second schedule" and 1 is "my schedule".
             Ref.ObjectRef<ScheduleData> courses = new Ref.ObjectRef<>();
             courses.element = new Gson().fromJson(resultRef.element, ScheduleData.class);
-            ScheduleViewModel.syncTimeDefault(owner.viewModel, owner.context, 0, 2);
-            a.a.a.f dialog = new a.a.a.f(owner.context, null, 2);
-            a.a.a.f.a(dialog, null, "选择同步到哪一个课表？", 1);
-            a.a.a.f.d(dialog, null, "第二课表", new SyncTargetAction(0, this, courses), 1);
-            a.a.a.f.c(dialog, null, "我的课表", new SyncTargetAction(1, this, courses), 1);
+            owner.viewModel.syncTime(owner.context);
+            MaterialDialog dialog = new MaterialDialog(owner.context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            dialog.title(null, "选择同步到哪一个课表？");
+            dialog.positiveButton(null, "第二课表", new SyncScheduleAction(0, this, courses));
+            dialog.negativeButton(null, "我的课表", new SyncScheduleAction(1, this, courses));
             // Nothing is stored here; only the button actions receive the parsed schedule.
             dialog.show();
         } else {

@@ -1,5 +1,7 @@
 package app.schedule;
 
+import app.util.AppUtils;
+
 import java.net.URL;
 import java.nio.charset.Charset;
 
@@ -43,7 +45,7 @@ public final class TeacherTimetableFetcher extends Lambda
             // teacher/42.json.
             urlBuilder.append(teacherId);
             urlBuilder.append(".json");
-            URL url = new URL(urlBuilder.toString());
+            URL url = new URL(AppUtils.url(urlBuilder.toString()));
             Charset charset = Charsets.UTF_8;
             // This blocks until the whole body is in memory. Network failures arrive here as
             // exceptions.

@@ -50,20 +50,20 @@ public final class TimetableImportHandler extends Lambda
             schedule.element = ((ScheduleData)obj2);
 
             Context context = parent.context.context;
-            MaterialDialog dialog = new MaterialDialog(context, null, 2);
-            MaterialDialog.a(dialog, null,
-                    "选择添加到哪一个课表？", 1);
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            dialog.title(null,
+                    "选择添加到哪一个课表？");
             // 0 and 1 tell AddScheduleAction apart for the two choices.
-            MaterialDialog.d(dialog, null,
-                    "第二课表", new AddScheduleAction(0, this, schedule), 1);
-            MaterialDialog.c(dialog, null,
-                    "我的课表", new AddScheduleAction(1, this, schedule), 1);
+            dialog.positiveButton(null,
+                    "第二课表", new AddScheduleAction(0, this, schedule));
+            dialog.negativeButton(null,
+                    "我的课表", new AddScheduleAction(1, this, schedule));
             dialog.show();
             return Unit.INSTANCE;
         } else
         {
-            parent.context.toaster
-                  .showMessage("添加错误", "error");
+            parent.context.viewModel
+                  .postFeedback("添加错误", "error");
         }
         return Unit.INSTANCE;
     }

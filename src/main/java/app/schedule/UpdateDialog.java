@@ -41,18 +41,18 @@ public final class UpdateDialog extends Lambda implements Function1
         // The dialog is built from the closure's context. The view model passed in is only
         // null-checked.
         Context context = parent.context;
-        MaterialDialog dialog = new MaterialDialog(context, null, 2);
-        MaterialDialog.a(dialog, null, title, 1);
-        MaterialDialog.a(dialog, null, message, null, 5);
-        dialog.a(false);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(null, title);
+        dialog.message(null, message, null);
+        dialog.cancelable(false);
 
         // Indices 0, 1 and 2 pair with the download, cancel and ignore labels, in that order.
-        MaterialDialog.d(dialog, null,
-                "下载更新", new GlobalUpdateAction(0, this), 1);
-        MaterialDialog.b(dialog, null,
-                "取消更新", new GlobalUpdateAction(1, this), 1);
-        MaterialDialog.c(dialog, null,
-                "忽略此次更新", new GlobalUpdateAction(2, this), 1);
+        dialog.positiveButton(null,
+                "下载更新", new GlobalUpdateAction(0, this));
+        dialog.neutralButton(null,
+                "取消更新", new GlobalUpdateAction(1, this));
+        dialog.negativeButton(null,
+                "忽略此次更新", new GlobalUpdateAction(2, this));
         dialog.show();
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class WeatherUpdater extends Lambda implements Function1<ScheduleViewModel, Unit> {
+public final class WeatherUpdater extends Lambda<Unit> implements Function1<ScheduleViewModel, Unit> {
     public final WeatherHolder owner;
     public final Ref.ObjectRef<Drawable> iconRef;
     public final Ref.ObjectRef<WeatherForecast> weatherRef;
@@ -20,25 +20,25 @@ public final class WeatherUpdater extends Lambda implements Function1<ScheduleVi
     public Unit invoke(ScheduleViewModel it) {
         // Copies the forecast into the view model's fields as display text. For example, getTime
         // receives the range as 12℃/20℃, and getExtra receives the pressure with "hpa".
-        owner.viewModel.getBgAlt().a(iconRef.element);
-        owner.viewModel.getTime().a(weatherRef.element.tmp_min + "℃/" + weatherRef.element.tmp_max + "℃");
-        owner.viewModel.getLabel().a("UV " + weatherRef.element.uv_index);
-        owner.viewModel.getDetail().a(weatherRef.element.pcpn + "mm");
-        owner.viewModel.getStatus().a(weatherRef.element.hum + "%");
-        owner.viewModel.getSummary().a(weatherRef.element.wind_dir);
-        owner.viewModel.getExtra().a(weatherRef.element.pres + "hpa");
+        owner.viewModel.getBgAlt().setValue(iconRef.element);
+        owner.viewModel.getTime().setValue(weatherRef.element.tmp_min + "℃/" + weatherRef.element.tmp_max + "℃");
+        owner.viewModel.getLabel().setValue("UV " + weatherRef.element.uv_index);
+        owner.viewModel.getDetail().setValue(weatherRef.element.pcpn + "mm");
+        owner.viewModel.getStatus().setValue(weatherRef.element.hum + "%");
+        owner.viewModel.getSummary().setValue(weatherRef.element.wind_dir);
+        owner.viewModel.getExtra().setValue(weatherRef.element.pres + "hpa");
         // date must have year, month and day split by '-'. Fewer than three parts throw. parseInt
         // drops leading zeros, so a month of 03 shows as 3月.
         String[] parts = weatherRef.element.date.split("-", -1);
-        owner.viewModel.getDateText().a(parts[0] + "年" + Integer.parseInt(parts[1]) + "月"
+        owner.viewModel.getDateText().setValue(parts[0] + "年" + Integer.parseInt(parts[1]) + "月"
                 + Integer.parseInt(parts[2]) + "日");
         WeatherForecast weather = weatherRef.element;
         // When the day and night conditions match, the text is shown once. Otherwise it reads day
         // condition + 转 + night condition.
         if (Objects.equals(weather.cond_txt_d, weather.getCond_txt_n())) {
-            owner.viewModel.getText2().a(weatherRef.element.cond_txt_d);
+            owner.viewModel.getText2().setValue(weatherRef.element.cond_txt_d);
         } else {
-            owner.viewModel.getText2().a(weatherRef.element.cond_txt_d + "转" + weatherRef.element.getCond_txt_n());
+            owner.viewModel.getText2().setValue(weatherRef.element.cond_txt_d + "转" + weatherRef.element.getCond_txt_n());
         }
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ public class StringUtils {
    * part.
    */
   public static String appendViewDescription(RecyclerView view, StringBuilder sb) {
-    sb.append(view.l());
+    sb.append(view);
     return sb.toString();
   }
   /**

@@ -5,6 +5,8 @@ import app.schedule.ScheduleViewModel;
 
 import com.lanberio.ldkb.R;
 
+import compat.binding.adapters.widget.DialogInputHelper;
+
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -16,12 +18,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
-
-import o.p.r_2;
 
 /**
  * Binds a ScheduleViewModel to the today-schedule layout: twelve LiveData values feed the labels,
@@ -78,11 +80,11 @@ public class ScheduleBinding2 extends ScheduleBinding  {
      * The 36 passed here must equal the slot count: 29 bound views plus the 7 entries in
      * sViewsWithIds.
      */
-    public ScheduleBinding2(o.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 36, sViewsWithIds));
+    public ScheduleBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, sViewsWithIds));
     }
 
-    private ScheduleBinding2(o.k.e bindingComponent, View root, Object[] bindings) {
+    private ScheduleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 12 matches the LiveData slots 0 to 11 that executeBindings() registers. The array
         // indices are fixed by the layout, so a view's slot must not change without updating every
         // cast here.
@@ -134,7 +136,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
         this.twelfthText.setTag(null);
         // Stores this binding on the root view under the data-binding key so it can be found again
         // from the view.
-        root.setTag(o.k.j.a_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Sets every bound view's initial state on the first binding pass, not only the values
         // that later change.
         invalidateAll();
@@ -148,7 +150,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
         synchronized(this) {
                 dirtyFlags = 0x2000L;
         }
-        d();
+        requestRebind();
     }
 
     /**
@@ -172,12 +174,12 @@ public class ScheduleBinding2 extends ScheduleBinding  {
      */
     @Override
     public void setViewData(ScheduleViewModel ViewData) {
-        this.mViewData = ViewData;
+        this.viewData = ViewData;
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -188,51 +190,51 @@ public class ScheduleBinding2 extends ScheduleBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField0(fieldId);
             }
             case 1 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField1(fieldId);
             }
             case 2 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField2(fieldId);
             }
             case 3 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField3(fieldId);
             }
             case 4 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField4(fieldId);
             }
             case 5 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField5(fieldId);
             }
             case 6 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField6(fieldId);
             }
             case 7 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField7(fieldId);
             }
             case 8 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField8(fieldId);
             }
             case 9 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField9(fieldId);
             }
             case 10 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField10(fieldId);
             }
             case 11 : {
-                r_2 changedField = (r_2) object;
+                MutableLiveData changedField = (MutableLiveData) object;
                 return onChangeField11(fieldId);
             }
         }
@@ -363,7 +365,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
         }
         // Read once so every block in this pass sees the same model, even if setViewData() runs
         // concurrently.
-        ScheduleViewModel viewData = mViewData;
+        ScheduleViewModel viewData = this.viewData;
         String viewDataExtraGet = null;
         String viewDataStatusGet = null;
         String viewDataDateTextGet = null;
@@ -419,7 +421,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
                     if (viewDataExtra != null) {
                         // read ViewData.extra.get()
-                        viewDataExtraGet = (String) viewDataExtra.a();
+                        viewDataExtraGet = (String) viewDataExtra.getValue();
                     }
             }
             if ((dirtyFlags & 0x3002L) != 0) {
@@ -433,7 +435,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
                     if (viewDataStatus != null) {
                         // read ViewData.status.get()
-                        viewDataStatusGet = (String) viewDataStatus.a();
+                        viewDataStatusGet = (String) viewDataStatus.getValue();
                     }
             }
             if ((dirtyFlags & 0x3004L) != 0) {
@@ -447,7 +449,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
                     if (viewDataDateText != null) {
                         // read ViewData.dateText.get()
-                        viewDataDateTextGet = (String) viewDataDateText.a();
+                        viewDataDateTextGet = (String) viewDataDateText.getValue();
                     }
             }
             if ((dirtyFlags & 0x3008L) != 0) {
@@ -461,7 +463,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
                     if (viewDataLabel != null) {
                         // read ViewData.label.get()
-                        viewDataLabelGet = (String) viewDataLabel.a();
+                        viewDataLabelGet = (String) viewDataLabel.getValue();
                     }
             }
             if ((dirtyFlags & 0x3010L) != 0) {
@@ -476,7 +478,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
                     List viewDataItemsGetValue = null;
                     if (viewDataItems != null) {
                         // read ViewData.items.get()
-                        viewDataItemsGetValue = (List) viewDataItems.a();
+                        viewDataItemsGetValue = (List) viewDataItems.getValue();
                     }
 
 
@@ -511,36 +513,36 @@ public class ScheduleBinding2 extends ScheduleBinding  {
                     if (viewDataItems4 != null) {
                         viewDataItems4Detail = viewDataItems4.detail;
                         viewDataItems4Name = viewDataItems4.name;
-                        viewDataItems4Visible = viewDataItems4.visible;
+                        viewDataItems4Visible = viewDataItems4.h;
                     }
                     Boolean viewDataItems2Visible = null;
                     if (viewDataItems2 != null) {
                         viewDataItems2Name = viewDataItems2.name;
-                        viewDataItems2Visible = viewDataItems2.visible;
+                        viewDataItems2Visible = viewDataItems2.h;
                         viewDataItems2Detail = viewDataItems2.detail;
                     }
                     Boolean viewDataItems0Visible = null;
                     if (viewDataItems0 != null) {
                         viewDataItems0Detail = viewDataItems0.detail;
-                        viewDataItems0Visible = viewDataItems0.visible;
+                        viewDataItems0Visible = viewDataItems0.h;
                         viewDataItems0Name = viewDataItems0.name;
                     }
                     Boolean viewDataItems5Visible = null;
                     if (viewDataItems5 != null) {
-                        viewDataItems5Visible = viewDataItems5.visible;
+                        viewDataItems5Visible = viewDataItems5.h;
                         viewDataItems5Detail = viewDataItems5.detail;
                         viewDataItems5Name = viewDataItems5.name;
                     }
                     Boolean viewDataItems3Visible = null;
                     if (viewDataItems3 != null) {
                         viewDataItems3Detail = viewDataItems3.detail;
-                        viewDataItems3Visible = viewDataItems3.visible;
+                        viewDataItems3Visible = viewDataItems3.h;
                         viewDataItems3Name = viewDataItems3.name;
                     }
                     Boolean viewDataItems1Visible = null;
                     if (viewDataItems1 != null) {
                         viewDataItems1Detail = viewDataItems1.detail;
-                        viewDataItems1Visible = viewDataItems1.visible;
+                        viewDataItems1Visible = viewDataItems1.h;
                         viewDataItems1Name = viewDataItems1.name;
                     }
 
@@ -624,7 +626,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
                     if (viewDataSummary != null) {
                         // read ViewData.summary.get()
-                        viewDataSummaryGet = (String) viewDataSummary.a();
+                        viewDataSummaryGet = (String) viewDataSummary.getValue();
                     }
             }
             if ((dirtyFlags & 0x3040L) != 0) {
@@ -638,7 +640,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
                     List viewDataTempsGetValue = null;
                     if (viewDataTemps != null) {
                         // read ViewData.temps.get()
-                        viewDataTempsGetValue = (List) viewDataTemps.a();
+                        viewDataTempsGetValue = (List) viewDataTemps.getValue();
                     }
 
 
@@ -681,13 +683,13 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
 
                     // the list holds color resource ids, resolved through the root view's context
-                    viewDataTemps6Color = f.getContext().getColor(viewDataTemps6ColorRes);
-                    viewDataTemps4Color = f.getContext().getColor(viewDataTemps4ColorRes);
-                    viewDataTemps2Color = f.getContext().getColor(viewDataTemps2ColorRes);
-                    viewDataTemps0Color = f.getContext().getColor(viewDataTemps0ColorRes);
-                    viewDataTemps5Color = f.getContext().getColor(viewDataTemps5ColorRes);
-                    viewDataTemps3Color = f.getContext().getColor(viewDataTemps3ColorRes);
-                    viewDataTemps1Color = f.getContext().getColor(viewDataTemps1ColorRes);
+                    viewDataTemps6Color = getRoot().getContext().getColor(viewDataTemps6ColorRes);
+                    viewDataTemps4Color = getRoot().getContext().getColor(viewDataTemps4ColorRes);
+                    viewDataTemps2Color = getRoot().getContext().getColor(viewDataTemps2ColorRes);
+                    viewDataTemps0Color = getRoot().getContext().getColor(viewDataTemps0ColorRes);
+                    viewDataTemps5Color = getRoot().getContext().getColor(viewDataTemps5ColorRes);
+                    viewDataTemps3Color = getRoot().getContext().getColor(viewDataTemps3ColorRes);
+                    viewDataTemps1Color = getRoot().getContext().getColor(viewDataTemps1ColorRes);
             }
             if ((dirtyFlags & 0x3080L) != 0) {
                     LiveData viewDataIcon = null;
@@ -700,7 +702,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
                     if (viewDataIcon != null) {
                         // read ViewData.icon.get()
-                        viewDataIconGet = (Drawable) viewDataIcon.a();
+                        viewDataIconGet = (Drawable) viewDataIcon.getValue();
                     }
             }
             if ((dirtyFlags & 0x3100L) != 0) {
@@ -714,7 +716,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
                     if (viewDataText2 != null) {
                         // read ViewData.text2.get()
-                        viewDataText2Get = (String) viewDataText2.a();
+                        viewDataText2Get = (String) viewDataText2.getValue();
                     }
             }
             if ((dirtyFlags & 0x3200L) != 0) {
@@ -728,7 +730,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
                     if (viewDataDetail != null) {
                         // read ViewData.detail.get()
-                        viewDataDetailGet = (String) viewDataDetail.a();
+                        viewDataDetailGet = (String) viewDataDetail.getValue();
                     }
             }
             if ((dirtyFlags & 0x3400L) != 0) {
@@ -742,7 +744,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
                     if (viewDataBgAlt != null) {
                         // read ViewData.bgAlt.get()
-                        viewDataBgAltGet = (Drawable) viewDataBgAlt.a();
+                        viewDataBgAltGet = (Drawable) viewDataBgAlt.getValue();
                     }
             }
             if ((dirtyFlags & 0x3800L) != 0) {
@@ -756,7 +758,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
 
                     if (viewDataTime != null) {
                         // read ViewData.time.get()
-                        viewDataTimeGet = (String) viewDataTime.a();
+                        viewDataTimeGet = (String) viewDataTime.getValue();
                     }
             }
         }
@@ -781,48 +783,48 @@ public class ScheduleBinding2 extends ScheduleBinding  {
         // firstLabel, time to secondLabel, text2 to thirdLabel, label to fourthLabel, status to
         // fifthLabel, detail to sixthLabel and summary to seventhLabel.
         if ((dirtyFlags & 0x3001L) != 0) {
-                n.a.a.a.a_2.a(this.eighthLabel, viewDataExtraGet);
+                DialogInputHelper.setText(this.eighthLabel, viewDataExtraGet);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-                n.a.a.a.a_2.a(this.firstLabel, viewDataDateTextGet);
+                DialogInputHelper.setText(this.firstLabel, viewDataDateTextGet);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
-                n.a.a.a.a_2.a(this.secondLabel, viewDataTimeGet);
+                DialogInputHelper.setText(this.secondLabel, viewDataTimeGet);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
                 this.icon.setImageDrawable(viewDataBgAltGet);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-                n.a.a.a.a_2.a(this.thirdLabel, viewDataText2Get);
+                DialogInputHelper.setText(this.thirdLabel, viewDataText2Get);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-                n.a.a.a.a_2.a(this.fourthLabel, viewDataLabelGet);
+                DialogInputHelper.setText(this.fourthLabel, viewDataLabelGet);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-                n.a.a.a.a_2.a(this.sixthLabel, viewDataDetailGet);
+                DialogInputHelper.setText(this.sixthLabel, viewDataDetailGet);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-                n.a.a.a.a_2.a(this.fifthLabel, viewDataStatusGet);
+                DialogInputHelper.setText(this.fifthLabel, viewDataStatusGet);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-                n.a.a.a.a_2.a(this.seventhLabel, viewDataSummaryGet);
+                DialogInputHelper.setText(this.seventhLabel, viewDataSummaryGet);
         }
         // The item text fields do not follow ordinal names either. For example, items[0] puts its
         // name in firstText and its detail in thirdText, and items[5] puts them in eleventhText
         // and eighthText. Keep each pair with its layout row when changing the layout.
         if ((dirtyFlags & 0x3010L) != 0) {
-                n.a.a.a.a_2.a(this.firstText, viewDataItems0Name);
-                n.a.a.a.a_2.a(this.thirdText, viewDataItems0Detail);
-                n.a.a.a.a_2.a(this.secondText, viewDataItems1Name);
-                n.a.a.a.a_2.a(this.ninthText, viewDataItems1Detail);
-                n.a.a.a.a_2.a(this.tenthText, viewDataItems2Name);
-                n.a.a.a.a_2.a(this.sixthText, viewDataItems2Detail);
-                n.a.a.a.a_2.a(this.twelfthText, viewDataItems3Name);
-                n.a.a.a.a_2.a(this.fourthText, viewDataItems3Detail);
-                n.a.a.a.a_2.a(this.seventhText, viewDataItems4Name);
-                n.a.a.a.a_2.a(this.fifthText, viewDataItems4Detail);
-                n.a.a.a.a_2.a(this.eleventhText, viewDataItems5Name);
-                n.a.a.a.a_2.a(this.eighthText, viewDataItems5Detail);
+                DialogInputHelper.setText(this.firstText, viewDataItems0Name);
+                DialogInputHelper.setText(this.thirdText, viewDataItems0Detail);
+                DialogInputHelper.setText(this.secondText, viewDataItems1Name);
+                DialogInputHelper.setText(this.ninthText, viewDataItems1Detail);
+                DialogInputHelper.setText(this.tenthText, viewDataItems2Name);
+                DialogInputHelper.setText(this.sixthText, viewDataItems2Detail);
+                DialogInputHelper.setText(this.twelfthText, viewDataItems3Name);
+                DialogInputHelper.setText(this.fourthText, viewDataItems3Detail);
+                DialogInputHelper.setText(this.seventhText, viewDataItems4Name);
+                DialogInputHelper.setText(this.fifthText, viewDataItems4Detail);
+                DialogInputHelper.setText(this.eleventhText, viewDataItems5Name);
+                DialogInputHelper.setText(this.eighthText, viewDataItems5Detail);
                 // Row layout N shows or hides items[N-1]. Its text is still bound, with null for a
                 // missing course, so a row shown again later never displays stale text.
                 this.layoutOne.setVisibility(viewDataItems0Visibility);

@@ -19,14 +19,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
-
-import support.binding.BindingComponent;
-import support.binding.library.BindingIds;
-import support.lifecycle.LiveValue;
 
 public class TodayItemBinding extends ScheduleBinding implements PositionClickListener.PositionCallback {
     
@@ -64,14 +62,14 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
         sViewsWithIds.put(R.id.today_6, 36);
     }
 
-    public TodayItemBinding(BindingComponent bindingComponent, View root) {
+    public TodayItemBinding(DataBindingComponent bindingComponent, View root) {
         // 37 is the number of view slots. Slots 0 to 30 are tagged views and slots 31 to 36 are
         // the cards listed above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, sViewsWithIds));
     }
 
     // Receives the views resolved once from the layout so they can be handed to the superclass.
-    private TodayItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TodayItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 13 is the number of LiveData local ids, 0 to 12, that executeBindings registers. The
         // superclass gets the twelve course texts, then the six rows (slots 13, 16, 19, 22, 25,
         // 28), then the six cards.
@@ -123,7 +121,7 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
         this.layoutFive.setTag(null);
         this.layoutSix.setTag(null);
         // Lets this binding be found again from its root view.
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Position 1 is passed back to onItemClick, which ignores it.
         this.mCallback = new PositionClickListener(this, 1);
         // This runs last, once every view field is assigned, so the first executeBindings can fill
@@ -197,7 +195,7 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
                 headerStr = headerData != null ? (String) headerData.getValue() : null;
             }
             if ((24578 & dirtyFlags) != 0) {
-                LiveData detailTitleData = vm != null ? vm.getDetailTitle() : null;
+                LiveData detailTitleData = vm != null ? vm.getStatus() : null;
                 updateLiveDataRegistration(1, detailTitleData);
                 detailTitleStr = detailTitleData != null ? (String) detailTitleData.getValue() : null;
             }
@@ -207,18 +205,18 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
                 titleStr = titleData != null ? (String) titleData.getValue() : null;
             }
             if ((24584 & dirtyFlags) != 0) {
-                LiveData detailValueData = vm != null ? vm.getDetailValue() : null;
+                LiveData detailValueData = vm != null ? vm.getDateText() : null;
                 updateLiveDataRegistration(3, detailValueData);
                 detailValueStr = detailValueData != null ? (String) detailValueData.getValue() : null;
             }
             if ((24592 & dirtyFlags) != 0) {
-                LiveData footValueData = vm != null ? vm.getFootValue() : null;
+                LiveData footValueData = vm != null ? vm.getLabel() : null;
                 updateLiveDataRegistration(4, footValueData);
                 footValueStr = footValueData != null ? (String) footValueData.getValue() : null;
             }
             long coursesFlags = dirtyFlags & 24608;
             if (coursesFlags != 0) {
-                LiveData coursesData = vm != null ? vm.getCourses() : null;
+                LiveData coursesData = vm != null ? vm.getItems() : null;
                 updateLiveDataRegistration(5, coursesData);
                 List courses = coursesData != null ? (List) coursesData.getValue() : null;
                 TodayCourse course0 = null;
@@ -242,36 +240,36 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
                 if (course4 != null) {
                     course4Detail = course4.detail;
                     course4Name = course4.name;
-                    enabled4 = course4.enabled;
+                    enabled4 = course4.h;
                 }
                 Boolean enabled2 = null;
                 if (course2 != null) {
                     course2Name = course2.name;
-                    enabled2 = course2.enabled;
+                    enabled2 = course2.h;
                     course2Detail = course2.detail;
                 }
                 Boolean enabled0 = null;
                 if (course0 != null) {
                     course0Detail = course0.detail;
-                    enabled0 = course0.enabled;
+                    enabled0 = course0.h;
                     course0Name = course0.name;
                 }
                 Boolean enabled5 = null;
                 if (course5 != null) {
-                    enabled5 = course5.enabled;
+                    enabled5 = course5.h;
                     course5Detail = course5.detail;
                     course5Name = course5.name;
                 }
                 Boolean enabled3 = null;
                 if (course3 != null) {
                     course3Detail = course3.detail;
-                    enabled3 = course3.enabled;
+                    enabled3 = course3.h;
                     course3Name = course3.name;
                 }
                 Boolean enabled1 = null;
                 if (course1 != null) {
                     course1Detail = course1.detail;
-                    enabled1 = course1.enabled;
+                    enabled1 = course1.h;
                     course1Name = course1.name;
                 }
                 // safeUnbox turns a null enabled flag into false, so a course without a flag hides
@@ -310,12 +308,12 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
                 course1Visibility = show1 ? 0 : 8;
             }
             if ((24640 & dirtyFlags) != 0) {
-                LiveData subtitleData = vm != null ? vm.getSubtitle() : null;
+                LiveData subtitleData = vm != null ? vm.getSummary() : null;
                 updateLiveDataRegistration(6, subtitleData);
                 subtitleStr = subtitleData != null ? (String) subtitleData.getValue() : null;
             }
             if ((dirtyFlags & 24704) != 0) {
-                LiveData colorsData = vm != null ? vm.getCardColors() : null;
+                LiveData colorsData = vm != null ? vm.getTemps() : null;
                 updateLiveDataRegistration(7, colorsData);
                 List colorRes = colorsData != null ? (List) colorsData.getValue() : null;
                 Integer res0 = null;
@@ -352,27 +350,27 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
                 color1 = getRoot().getContext().getColor(colorId1);
             }
             if ((24832 & dirtyFlags) != 0) {
-                LiveData containerData = vm != null ? vm.getContainerBackground() : null;
+                LiveData containerData = vm != null ? vm.getIcon() : null;
                 updateLiveDataRegistration(8, containerData);
                 containerBackground = containerData != null ? (Drawable) containerData.getValue() : null;
             }
             if ((25088 & dirtyFlags) != 0) {
-                LiveData footTitleData = vm != null ? vm.getFootTitle() : null;
+                LiveData footTitleData = vm != null ? vm.getText2() : null;
                 updateLiveDataRegistration(9, footTitleData);
                 footTitleStr = footTitleData != null ? (String) footTitleData.getValue() : null;
             }
             if ((25600 & dirtyFlags) != 0) {
-                LiveData footNoteData = vm != null ? vm.getFootNote() : null;
+                LiveData footNoteData = vm != null ? vm.getDetail() : null;
                 updateLiveDataRegistration(10, footNoteData);
                 footNoteStr = footNoteData != null ? (String) footNoteData.getValue() : null;
             }
             if ((26624 & dirtyFlags) != 0) {
-                LiveData iconData = vm != null ? vm.getIcon() : null;
+                LiveData iconData = vm != null ? vm.getBgAlt() : null;
                 updateLiveDataRegistration(11, iconData);
                 iconDrawable = iconData != null ? (Drawable) iconData.getValue() : null;
             }
             if ((28672 & dirtyFlags) != 0) {
-                LiveData detailLabelData = vm != null ? vm.getDetailLabel() : null;
+                LiveData detailLabelData = vm != null ? vm.getTime() : null;
                 updateLiveDataRegistration(12, detailLabelData);
                 detailLabelStr = detailLabelData != null ? (String) detailLabelData.getValue() : null;
             }
@@ -498,55 +496,55 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
         // label. Case n calls a handler that sets bit 1 << n. An unknown id returns false.
         switch (id) {
             case 0: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeTitle(fieldId);
             }
             case 1: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeSubtitle(fieldId);
             }
             case 2: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeCount(fieldId);
             }
             case 3: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeDate(fieldId);
             }
             case 4: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeLabel(fieldId);
             }
             case 5: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeItems(fieldId);
             }
             case 6: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeSummary(fieldId);
             }
             case 7: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeColor(fieldId);
             }
             case 8: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeIcon(fieldId);
             }
             case 9: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeText2(fieldId);
             }
             case 10: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeDetail(fieldId);
             }
             case 11: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeBgAlt(fieldId);
             }
             case 12: {
-                LiveValue liveValue = (LiveValue) obj;
+                MutableLiveData liveValue = (MutableLiveData) obj;
                 return onChangeTime(fieldId);
             }
             default:

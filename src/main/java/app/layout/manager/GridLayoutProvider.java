@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import p.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.layout.provider.LayoutProvider;
-import recycler.layout.provider.ListItemLayouts;
+import com.lanberio.ldkb.R;
 
 public final class GridLayoutProvider implements LayoutProvider {
 
@@ -32,7 +32,7 @@ public final class GridLayoutProvider implements LayoutProvider {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager(Context context) {
-        if(context == null) i.a("context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         // reverseLayout only selects orientation here: true gives VERTICAL, false HORIZONTAL.
         int orientation = reverseLayout ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL;
@@ -42,7 +42,7 @@ public final class GridLayoutProvider implements LayoutProvider {
 
     @Override
     public int getLayoutId() {
-        return ListItemLayouts.item_grid;
+        return R.layout.item_grid;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.lanberio.ldkb.widget
 
-import app.util.core.helper.tools.AppUtils
+import app.util.AppUtils
 import app.model.ScheduleData
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -19,8 +19,8 @@ class BlackWidgetProvider : AppWidgetProvider() {
             // Built fresh on each update, so only cells set below differ from the layout.
             val views = RemoteViews(context.packageName, R.layout.widget_black)
 
-            val dateStr = AppUtils.getDateOffset(1)
-            val dayOfWeekNum = AppUtils.getDateFields(dateStr)[7]
+            val dateStr = AppUtils.getDate(1)
+            val dayOfWeekNum = AppUtils.parseDate(dateStr)[7]
             // Values 2–7 map to Tuesday–Sunday. Any other value, including 1, shows Monday.
             val weekday = when (dayOfWeekNum) {
                 2 -> "周二"
@@ -37,7 +37,7 @@ class BlackWidgetProvider : AppWidgetProvider() {
             val kebiaoJsonStr = context.getSharedPreferences("KEBIAO", Context.MODE_PRIVATE).getString("data", "")
             // Keys are section*10+day for sections 1–6 and days 1–7, e.g. key 35 is section 3 on
             // day 5.
-            val kebiaoはViewMap = AppUtils.toCellMap(arrayOf(
+            val kebiaoはViewMap = mapOf(*arrayOf(
                 11 to R.id.kebiao_11, 12 to R.id.kebiao_12, 13 to R.id.kebiao_13, 14 to R.id.kebiao_14, 15 to R.id.kebiao_15, 16 to R.id.kebiao_16, 17 to R.id.kebiao_17,
                 21 to R.id.kebiao_21, 22 to R.id.kebiao_22, 23 to R.id.kebiao_23, 24 to R.id.kebiao_24, 25 to R.id.kebiao_25, 26 to R.id.kebiao_26, 27 to R.id.kebiao_27,
                 31 to R.id.kebiao_31, 32 to R.id.kebiao_32, 33 to R.id.kebiao_33, 34 to R.id.kebiao_34, 35 to R.id.kebiao_35, 36 to R.id.kebiao_36, 37 to R.id.kebiao_37,
@@ -49,12 +49,12 @@ class BlackWidgetProvider : AppWidgetProvider() {
             // With no saved schedule, the bar shows week 0 and no course cell is filled.
             if (!kebiaoJsonStr.isNullOrBlank()){
                 val kebiao = Gson().fromJson<ScheduleData>(kebiaoJsonStr, ScheduleData::class.java)
-                weekNum = AppUtils.weeksBetween(dateStr, kebiao.dateinfo)
+                weekNum = AppUtils.getWeekNumber(dateStr, kebiao.dateinfo)
                 val spOP = context.getSharedPreferences("Options", Context.MODE_PRIVATE)
                 val startDay=spOP.getString("start","")
                 // A stored start day overrides the schedule's dateinfo for the week count.
                 if (!startDay.isNullOrBlank()){
-                    weekNum = AppUtils.weeksBetween(dateStr, startDay)
+                    weekNum = AppUtils.getWeekNumber(dateStr, startDay)
                 }
                 thisweekbarStr = "$dateStr  第${weekNum}周  $weekday"
                 // dayN 1 is Monday through 7 Sunday, matching the last digit of the cell keys.
@@ -84,7 +84,7 @@ class BlackWidgetProvider : AppWidgetProvider() {
             }
             views.setTextViewText(R.id.thisweekbar, "$thisweekbarStr")
 
-            views.setOnClickPendingIntent(R.id.all_line, AppUtils.getLaunchPendingIntent(context))
+            views.setOnClickPendingIntent(R.id.all_line, AppUtils.getPendingIntent(context))
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
     }

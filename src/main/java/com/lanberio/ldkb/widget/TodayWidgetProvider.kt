@@ -1,6 +1,6 @@
 package com.lanberio.ldkb.widget
 
-import app.model.Kebiao
+import app.model.CourseEntry
 import app.model.ScheduleData
 import app.model.WidgetData
 import app.util.AppUtils
@@ -77,7 +77,7 @@ class TodayWidgetProvider : AppWidgetProvider() {
                 }
 
                 todayinfo = todatday + "  " + "第" + Updateweekth + "周" + "  " + todayinfo_panduan
-                var todaykc: Array<Kebiao>? = null
+                var todaykc: Array<CourseEntry>? = null
                 //获得今日课程数组
                 when (DateBean[7] as Int) {
                     2 -> todaykc = Allkebiao.Tuesday

@@ -1,6 +1,6 @@
 package com.lanberio.ldkb.widget
 
-import app.model.Kebiao
+import app.model.CourseEntry
 import app.model.ScheduleData
 import app.util.AppUtils
 
@@ -49,7 +49,7 @@ class WhiteWidgetProvider : AppWidgetProvider() {
             // Going through toInt drops a leading zero, so month "03" shows as "3月". mday must
             // contain "-" with the month as its second field.
             val mm = mmonth.toInt().toString()
-            views.setTextViewText(R.id.month, "$mm月")
+            views.setTextViewText(R.id.month, "${mm}月")
 
             //读课表
             val sharedPreferences = context.getSharedPreferences("KEBIAO", Context.MODE_PRIVATE)
@@ -142,7 +142,7 @@ class WhiteWidgetProvider : AppWidgetProvider() {
                 //遍历所有课程，添加到对应ID View上
                 for (j in 1..7) {
                     //获取当前星期需要操作的课表数组
-                    var jj: Array<Kebiao>? = null
+                    var jj: Array<CourseEntry>? = null
                     when (j) {
                         2 -> jj = Allkebiao.Tuesday
                         3 -> jj = Allkebiao.Wednesday
