@@ -1,0 +1,98 @@
+package com.lanberio.ldkb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.model.CourseEntry;
+import app.model.ScheduleData;
+import app.schedule.ScheduleViewModel;
+import app.util.AppUtils;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** What the tests share: the server stand-in, a stored schedule, the started app. */
+public final class TestApp {
+    public final Context context = RuntimeEnvironment.getApplication();
+    public HttpServer server;
+
+    public void startServer() throws Exception {
+        server = StandInServer.start(0, new File("stubs/server/data"));
+        context.getSharedPreferences("Options", 0).edit()
+                .putString("server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        AppUtils.setServer("http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    public static String data(String path) throws Exception {
+        return new String(Files.readAllBytes(new File("stubs/server/data/" + path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Stores a class timetable of the stand-in as if imported, with the term start set so today is in week. */
+    public void storeSchedule(String prefs, String name, int week) throws Exception {
+        String json = data("json/" + name + ".json");
+        context.getSharedPreferences(prefs, 0).edit().putString("data", json).putString("name", name).commit();
+        setWeek(week);
+    }
+
+    public void setWeek(int week) {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -7 * (week - 1));
+        context.getSharedPreferences("Options", 0).edit()
+                .putString("start", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(start.getTime())).commit();
+    }
+
+    /** Names of today's courses of the stand-in's timetable that meet in week. */
+    public List<String> todayCourses(String name, int week) throws Exception {
+        ScheduleData data = new Gson().fromJson(data("json/" + name + ".json"), ScheduleData.class);
+        List<String> names = new ArrayList<>();
+        for (CourseEntry course : ScheduleViewModel.day(data, AppUtils.parseDate(AppUtils.getDate(1)).get(7))) {
+            if (Arrays.asList(course.week_array).contains(String.valueOf(week))) {
+                names.add(course.course_name);
+            }
+        }
+        return names;
+    }
+
+    public MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the background work that condition waits for has come back. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+}
