@@ -16,9 +16,9 @@ public final class PushIdSaver extends Lambda<Unit> implements Function1<Object,
     @Override
     public Unit invoke(Object it) {
         SharedPreferences.Editor editor = idRef.element.edit();
-        // Records this message's id as the last confirmed one, so PushNotifier skips it and every
-        // lower id next time. A non-numeric id throws NumberFormatException.
-        editor.putInt("ALL", Integer.parseInt(push.getId()));
+        // Records the highest confirmed id, so PushNotifier skips it and every lower id next time.
+        // A non-numeric id throws NumberFormatException.
+        editor.putInt("ALL", Math.max(idRef.element.getInt("ALL", 0), Integer.parseInt(push.getId())));
         editor.apply();
         return Unit.INSTANCE;
     }

@@ -172,11 +172,16 @@ object AppUtils {
     @JvmStatic
     fun getWeekdayNumber(text: String): Int = (1..7).firstOrNull { Utils.getDayOfWeek(it) == text } ?: 0
 
-    /** Each click runs [handler] at once on the main thread, in a new main-thread scope. */
+    /**
+     * Each click runs [handler] at once on the main thread and hands it a main-thread scope that
+     * the click listener keeps, so work started on that scope (anko's doAsync holds its receiver
+     * weakly) can still reach uiThread after the handler returns.
+     */
     @JvmStatic
     fun onClick(view: View, handler: suspend (CoroutineScope, View) -> Unit) {
+        val scope = MainScope()
         view.setOnClickListener { v ->
-            MainScope().launch(start = CoroutineStart.UNDISPATCHED) { handler(this, v) }
+            scope.launch(start = CoroutineStart.UNDISPATCHED) { handler(scope, v) }
         }
     }
 

@@ -2,14 +2,21 @@ package com.lanberio.ldkb;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.model.CourseEntry;
 import app.model.ScheduleData;
 import app.schedule.ScheduleViewModel;
 import app.util.AppUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -94,5 +102,37 @@ public final class TestApp {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /** The last shown dialog that is still showing and has this title, or null. */
+    public static MaterialDialog dialog(String title) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            TextView view = dialog.findViewById(com.afollestad.materialdialogs.R.id.md_text_title);
+            if (dialog.isShowing() && view != null && title.contentEquals(view.getText())) {
+                return (MaterialDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    public static void click(MaterialDialog dialog, WhichButton button) {
+        DialogActionExtKt.getActionButton(dialog, button).performClick();
+        idle();
+    }
+
+    /** The texts of the shown TextViews under view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
