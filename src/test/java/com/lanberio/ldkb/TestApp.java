@@ -57,10 +57,23 @@ public final class TestApp {
     }
 
     public void setWeek(int week) {
+        context.getSharedPreferences("Options", 0).edit().putString("start", startOfWeek(week)).commit();
+    }
+
+    /** The term start that puts today in week. */
+    public static String startOfWeek(int week) {
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DAY_OF_MONTH, -7 * (week - 1));
-        context.getSharedPreferences("Options", 0).edit()
-                .putString("start", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(start.getTime())).commit();
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(start.getTime());
+    }
+
+    /** A schedule JSON with the same courses on every weekday, its dateinfo putting today in week. */
+    public static String everyDay(int week, CourseEntry... courses) {
+        ScheduleData data = new ScheduleData();
+        data.Monday = data.Tuesday = data.Wednesday = data.Thursday = data.Friday = data.Saturday = data.Sunday = courses;
+        data.classname = "测试班";
+        data.dateinfo = startOfWeek(week);
+        return new Gson().toJson(data);
     }
 
     /** Names of today's courses of the stand-in's timetable that meet in week. */

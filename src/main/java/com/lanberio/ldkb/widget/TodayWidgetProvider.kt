@@ -90,7 +90,7 @@ class TodayWidgetProvider : AppWidgetProvider() {
                 }
 
                 //判断今日是否有课
-                if (todaykc != null && todaykc.size == 0) {
+                if (todaykc == null || todaykc.size == 0) {
                     //今日无课
                     todayinfo = "今日无课"
                     completedinfo2 = 0
