@@ -331,7 +331,8 @@ public class ScheduleViewModel extends ViewModel {
             for (OneNote note : list) {
                 titles.add(note.title);
             }
-            DialogListExtKt.listItems(dialog, null, titles, null, true, (d, index, text) -> {
+            DialogListExtKt.listItems(dialog, null, titles, null, false, (d, index, text) -> {
+                d.dismiss();
                 showNoteEditor(courseName, position, context, list, index);
                 return Unit.INSTANCE;
             });

@@ -2,14 +2,21 @@ package com.lanberio.ldkb;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.CourseEntry;
 import app.model.ScheduleData;
 import app.schedule.ScheduleViewModel;
 import app.util.AppUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -94,5 +102,25 @@ public final class TestApp {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /** Clicks the week grid's cell showing text and returns the dialog it opens. */
+    public static MaterialDialog openCell(Activity activity, String text) {
+        RecyclerView grid = activity.findViewById(R.id.course_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((TextView) grid.getChildAt(i)).getText().toString().equals(text)) {
+                grid.getChildAt(i).performClick();
+                idle();
+                return (MaterialDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        throw new AssertionError("no cell " + text);
+    }
+
+    /** Clicks a dialog's action button and returns the latest dialog. */
+    public static MaterialDialog click(MaterialDialog dialog, WhichButton which) {
+        DialogActionExtKt.getActionButton(dialog, which).performClick();
+        idle();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 }
