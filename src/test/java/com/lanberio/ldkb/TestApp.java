@@ -2,12 +2,15 @@ package com.lanberio.ldkb;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.CourseEntry;
 import app.model.ScheduleData;
@@ -130,11 +133,6 @@ public final class TestApp {
         return null;
     }
 
-    public static void click(MaterialDialog dialog, WhichButton button) {
-        DialogActionExtKt.getActionButton(dialog, button).performClick();
-        idle();
-    }
-
     /** The texts of the shown TextViews under view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -147,5 +145,25 @@ public final class TestApp {
             }
         }
         return texts;
+    }
+
+    /** Clicks the week grid's cell showing text and returns the dialog it opens. */
+    public static MaterialDialog openCell(Activity activity, String text) {
+        RecyclerView grid = activity.findViewById(R.id.course_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((TextView) grid.getChildAt(i)).getText().toString().equals(text)) {
+                grid.getChildAt(i).performClick();
+                idle();
+                return (MaterialDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        throw new AssertionError("no cell " + text);
+    }
+
+    /** Clicks a dialog's action button and returns the latest dialog. */
+    public static MaterialDialog click(MaterialDialog dialog, WhichButton which) {
+        DialogActionExtKt.getActionButton(dialog, which).performClick();
+        idle();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 }
