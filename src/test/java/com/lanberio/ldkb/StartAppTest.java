@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.schedule.ScheduleViewModel;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -57,8 +54,7 @@ public class StartAppTest {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        List<String> texts = new ArrayList<>();
-        collect(screen, texts);
+        List<String> texts = TestApp.texts(screen);
         System.out.println("Screen texts:\n" + String.join("\n", texts));
 
         for (String course : app.todayCourses("2024计算机科学与技术1班", 3)) {
@@ -66,16 +62,5 @@ public class StartAppTest {
         }
         assertTrue(texts.contains(viewModel.getDateText().getValue()));
         assertTrue(texts.stream().anyMatch(text -> text.contains("@")));
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
