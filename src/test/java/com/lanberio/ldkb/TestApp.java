@@ -21,7 +21,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,17 +42,17 @@ import server.StandInServer;
 /** What the tests share: the server stand-in, a stored schedule, the started app. */
 public final class TestApp {
     public final Context context = RuntimeEnvironment.getApplication();
-    public HttpServer server;
+    public StandInServer server;
 
     public void startServer() throws Exception {
         server = StandInServer.start(0, new File("stubs/server/data"));
         context.getSharedPreferences("Options", 0).edit()
-                .putString("server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
-        AppUtils.setServer("http://127.0.0.1:" + server.getAddress().getPort());
+                .putString("server", "http://127.0.0.1:" + server.port()).commit();
+        AppUtils.setServer("http://127.0.0.1:" + server.port());
     }
 
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     public static String data(String path) throws Exception {
