@@ -174,7 +174,7 @@ public class ScheduleViewModel extends ViewModel {
         return rows;
     }
 
-    static boolean meets(CourseEntry course, int week) {
+    public static boolean meets(CourseEntry course, int week) {
         return course.week_array != null && Arrays.asList(course.week_array).contains(String.valueOf(week));
     }
 

@@ -140,7 +140,7 @@ public class CourseBinding extends CourseFragmentBinding implements PositionClic
      * The grid's cell texts indexed by position (section*10+day, sections 1 to 6, days 1 Monday to
      * 7 Sunday): "course_name@class_room" of the day's courses in that section whose week_array
      * holds week, and "" elsewhere. A later course of the day overwrites an earlier one in the
-     * same cell; a course without a section of 1 to 6 is left out.
+     * same cell; a course with a section outside 1 to 6 is left out.
      */
     public static String[] cellTexts(ScheduleData data, int week) {
         String[] cells = new String[68];
@@ -148,29 +148,16 @@ public class CourseBinding extends CourseFragmentBinding implements PositionClic
         if (data == null) {
             return cells;
         }
-        String weekText = String.valueOf(week);
-        CourseEntry[][] days = {data.Monday, data.Tuesday, data.Wednesday, data.Thursday, data.Friday, data.Saturday, data.Sunday};
         for (int day = 1; day <= 7; day++) {
-            if (days[day - 1] == null) {
-                continue;
-            }
-            for (CourseEntry course : days[day - 1]) {
-                int section = parseSection(course.section);
-                if (section >= 1 && section <= 6 && course.week_array != null
-                        && Arrays.asList(course.week_array).contains(weekText)) {
+            CourseEntry[] courses = ScheduleViewModel.day(data, day);
+            for (CourseEntry course : courses != null ? courses : new CourseEntry[0]) {
+                int section = Integer.parseInt(course.section);
+                if (section >= 1 && section <= 6 && ScheduleViewModel.meets(course, week)) {
                     cells[section * 10 + day] = course.course_name + "@" + course.class_room;
                 }
             }
         }
         return cells;
-    }
-
-    private static int parseSection(String section) {
-        try {
-            return section == null ? 0 : Integer.parseInt(section.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**
