@@ -39,15 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h860dp")
 public class CourseEditTest {
-    static final String CLASS = "2024计算机科学与技术1班";
     private final TestApp app = new TestApp();
 
     @Before
     public void start() throws Exception {
-        app.startServer();
-        app.context.getSharedPreferences("PUSH", 0).edit().putInt("ALL", 99).commit();
-        app.context.getSharedPreferences("Options", 0).edit().putInt("myCode", 2).commit();
-        app.storeSchedule("KEBIAO", CLASS, 3);
+        app.startQuietly();
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
     }
 
     @After
@@ -183,7 +180,7 @@ public class CourseEditTest {
         assertEquals("程序设计实践@机房301", cells.get(19));
         assertEquals("程序设计实践", ((TextView) openCell(activity, "程序设计实践@机房301").findViewById(R.id.course_name)).getText().toString());
 
-        ScheduleData data = new Gson().fromJson(TestApp.data("json/" + CLASS + ".json"), ScheduleData.class);
+        ScheduleData data = new Gson().fromJson(TestApp.data("json/" + TestApp.CLASS + ".json"), ScheduleData.class);
         assertEquals("体育@操场", CourseBinding.cellTexts(data, 8)[41]);
         assertEquals("", CourseBinding.cellTexts(data, 9)[41]);
         assertEquals("", String.join("", CourseBinding.cellTexts(data, 19)));

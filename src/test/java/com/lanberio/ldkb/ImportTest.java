@@ -28,15 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Class and teacher imports, sync and the room and course look-ups against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest {
-    private static final String CLASS = "2024计算机科学与技术1班";
     private final TestApp app = new TestApp();
     private MainActivity activity;
 
     @Before
     public void start() throws Exception {
-        app.startServer();
-        app.context.getSharedPreferences("PUSH", 0).edit().putInt("ALL", 100).commit();
-        app.context.getSharedPreferences("Options", 0).edit().putInt("myCode", 2).commit();
+        app.startQuietly();
         app.setWeek(3);
     }
 
@@ -105,14 +102,14 @@ public class ImportTest {
 
     @Test
     public void syncReplacesTheStoredSchedule() throws Exception {
-        app.storeSchedule("KEBIAO", CLASS, 3);
-        prefs("KEBIAO").edit().putString("data", "{\"classname\":\"" + CLASS + "\",\"Monday\":[]}").commit();
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
+        prefs("KEBIAO").edit().putString("data", "{\"classname\":\"" + TestApp.CLASS + "\",\"Monday\":[]}").commit();
         activity = app.launch();
         shadowOf(activity).clickMenuItem(R.id.menu_sync);
         TestApp.waitFor(() -> dialog("选择同步到哪一个课表？") != null);
         click(dialog("选择同步到哪一个课表？"), WhichButton.NEGATIVE);
         assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(TestApp.data("json/" + CLASS + ".json"), prefs("KEBIAO").getString("data", ""));
+        assertEquals(TestApp.data("json/" + TestApp.CLASS + ".json"), prefs("KEBIAO").getString("data", ""));
     }
 
     private MaterialDialog lookUp(int menu, String title, String name) throws InterruptedException {
@@ -166,7 +163,7 @@ public class ImportTest {
 
     @Test
     public void aReplyThatIsNotAScheduleIsRefused() throws Exception {
-        app.storeSchedule("KEBIAO", CLASS, 3);
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         prefs("KEBIAO").edit().putString("name", "2024软件工程1班").commit();
         activity = app.launch();
         importClass("软件工程", "1", 0);
@@ -175,7 +172,7 @@ public class ImportTest {
         waitForToast("添加错误");
         shadowOf(activity).clickMenuItem(R.id.menu_sync);
         waitForToast("同步错误");
-        assertEquals(TestApp.data("json/" + CLASS + ".json"), prefs("KEBIAO").getString("data", ""));
+        assertEquals(TestApp.data("json/" + TestApp.CLASS + ".json"), prefs("KEBIAO").getString("data", ""));
         assertEquals("", prefs("KEBIAO2").getString("data", ""));
     }
 }

@@ -123,7 +123,7 @@ public class MessagesTest {
     @Test
     public void aSentMessageComesBack() throws Exception {
         confirmedUpTo(100);
-        app.storeSchedule("KEBIAO", "2024计算机科学与技术1班", 3);
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         activity = app.launch();
         send("明天停课");
         waitForToast("发送成功");

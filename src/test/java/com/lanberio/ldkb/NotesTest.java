@@ -39,10 +39,8 @@ public class NotesTest {
 
     @Before
     public void start() throws Exception {
-        app.startServer();
-        app.context.getSharedPreferences("PUSH", 0).edit().putInt("ALL", 99).commit();
-        app.context.getSharedPreferences("Options", 0).edit().putInt("myCode", 2).commit();
-        app.storeSchedule("KEBIAO", CourseEditTest.CLASS, 3);
+        app.startQuietly();
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         activity = app.launch();
     }
 

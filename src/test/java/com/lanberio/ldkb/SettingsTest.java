@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h860dp")
 public class SettingsTest {
-    private static final String CS = "2024计算机科学与技术1班", SE = "2023软件工程2班";
+    private static final String CS = TestApp.CLASS, SE = "2023软件工程2班";
     private static final String READ = Manifest.permission.READ_EXTERNAL_STORAGE;
     private final TestApp app = new TestApp();
     private final List<Boolean> results = new ArrayList<>();
@@ -61,9 +61,7 @@ public class SettingsTest {
 
     @Before
     public void open() throws Exception {
-        app.startServer();
-        app.context.getSharedPreferences("PUSH", 0).edit().putInt("ALL", 99).commit();
-        app.context.getSharedPreferences("Options", 0).edit().putInt("myCode", 2).commit();
+        app.startQuietly();
         app.storeSchedule("KEBIAO", CS, 3);
         activity = app.launch();
     }

@@ -43,7 +43,7 @@ public class StartAppTest {
 
     @Test
     public void startsAndShowsTheStoredSchedule() throws Exception {
-        app.storeSchedule("KEBIAO", "2024计算机科学与技术1班", 3);
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         MainActivity activity = app.launch();
         ScheduleViewModel viewModel = new ViewModelProvider(activity).get(ScheduleViewModel.class);
         app.waitFor(() -> viewModel.getDateText().getValue() != null && viewModel.getIcon().getValue() != null);
@@ -57,7 +57,7 @@ public class StartAppTest {
         List<String> texts = TestApp.texts(screen);
         System.out.println("Screen texts:\n" + String.join("\n", texts));
 
-        for (String course : app.todayCourses("2024计算机科学与技术1班", 3)) {
+        for (String course : app.todayCourses(TestApp.CLASS, 3)) {
             assertTrue(course, texts.contains(course));
         }
         assertTrue(texts.contains(viewModel.getDateText().getValue()));

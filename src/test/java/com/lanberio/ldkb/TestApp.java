@@ -41,6 +41,8 @@ import server.StandInServer;
 
 /** What the tests share: the server stand-in, a stored schedule, the started app. */
 public final class TestApp {
+    /** The stand-in's class timetable that most tests show. */
+    public static final String CLASS = "2024计算机科学与技术1班";
     public final Context context = RuntimeEnvironment.getApplication();
     public StandInServer server;
 
@@ -49,6 +51,13 @@ public final class TestApp {
         context.getSharedPreferences("Options", 0).edit()
                 .putString("server", "http://127.0.0.1:" + server.port()).commit();
         AppUtils.setServer("http://127.0.0.1:" + server.port());
+    }
+
+    /** Starts the server with its messages taken as read and its update as ignored, so no dialog opens at start. */
+    public void startQuietly() throws Exception {
+        startServer();
+        context.getSharedPreferences("PUSH", 0).edit().putInt("ALL", 99).commit();
+        context.getSharedPreferences("Options", 0).edit().putInt("myCode", 2).commit();
     }
 
     public void stopServer() {

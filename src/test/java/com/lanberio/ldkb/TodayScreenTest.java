@@ -54,16 +54,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TodayScreenTest {
-    private static final String CLASS = "2024计算机科学与技术1班";
     private final TestApp app = new TestApp();
     private MainActivity activity;
     private ScheduleViewModel viewModel;
 
     @Before
     public void start() throws Exception {
-        app.startServer();
-        app.context.getSharedPreferences("PUSH", 0).edit().putInt("ALL", 99).commit();
-        app.context.getSharedPreferences("Options", 0).edit().putInt("myCode", 2).commit();
+        app.startQuietly();
     }
 
     @After
@@ -100,20 +97,20 @@ public class TodayScreenTest {
 
     @Test
     public void portraitShowsTodaysCoursesOfThisWeek() throws Exception {
-        app.storeSchedule("KEBIAO", CLASS, 3);
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         ScheduleBinding2 binding = (ScheduleBinding2) launch();
-        List<String> thisWeek = app.todayCourses(CLASS, 3);
-        assertFalse(thisWeek.containsAll(app.todayCourses(CLASS, 4)));
+        List<String> thisWeek = app.todayCourses(TestApp.CLASS, 3);
+        assertFalse(thisWeek.containsAll(app.todayCourses(TestApp.CLASS, 4)));
         assertEquals(thisWeek, rows(binding, 0));
     }
 
     @Test
     @Config(qualifiers = "land")
     public void landscapeShowsTodaysCoursesAndDetailTitleRefetchesWeather() throws Exception {
-        app.storeSchedule("KEBIAO", CLASS, 3);
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         TodayItemBinding binding = (TodayItemBinding) launch();
-        assertEquals(app.todayCourses(CLASS, 3), rows(binding, 0));
-        assertEquals(CLASS, binding.mTitle.getText().toString());
+        assertEquals(app.todayCourses(TestApp.CLASS, 3), rows(binding, 0));
+        assertEquals(TestApp.CLASS, binding.mTitle.getText().toString());
         TestApp.waitFor(() -> "45%".equals(binding.mDetailTitle.getText().toString()));
         viewModel.getStatus().setValue(null);
         TestApp.idle();

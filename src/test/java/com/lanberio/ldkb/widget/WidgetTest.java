@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 /** Issue 9: the black, white and today home-screen widgets, created by the widget host. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
-    private static final String CLASS = "2024计算机科学与技术1班";
     private static final String[] TIMES = {"", "1-2节(08:00~09:40)", "3-4节(09:55~11:35)", "5-6节(14:00~15:40)",
             "7-8节(15:55~17:35)", "9-10节(19:00~20:40)", "11-12节(20:55~22:35)"};
     private final TestApp app = new TestApp();
@@ -105,25 +104,25 @@ public class WidgetTest {
 
     @Test
     public void blackWidgetShowsThisWeeksCourses() throws Exception {
-        app.storeSchedule("KEBIAO", CLASS, 3);
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         View view = create(BlackWidgetProvider.class, R.layout.widget_black, R.xml.widget_black_info);
-        assertWeekWidget(view, TestApp.data("json/" + CLASS + ".json"), 3);
+        assertWeekWidget(view, TestApp.data("json/" + TestApp.CLASS + ".json"), 3);
         assertTapOpensMainActivity(view);
     }
 
     @Test
     public void whiteWidgetShowsThisWeeksCourses() throws Exception {
-        app.storeSchedule("KEBIAO", CLASS, 3);
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         View view = create(WhiteWidgetProvider.class, R.layout.widget_white, R.xml.widget_white_info);
-        assertWeekWidget(view, TestApp.data("json/" + CLASS + ".json"), 3);
+        assertWeekWidget(view, TestApp.data("json/" + TestApp.CLASS + ".json"), 3);
         assertTapOpensMainActivity(view);
     }
 
     @Test
     public void todayWidgetListsTodaysCoursesOfThisWeek() throws Exception {
-        app.storeSchedule("KEBIAO", CLASS, 3);
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         View view = create(TodayWidgetProvider.class, R.layout.widget_today, R.xml.widget_today_info);
-        assertTodayWidget(view, TestApp.data("json/" + CLASS + ".json"), 3);
+        assertTodayWidget(view, TestApp.data("json/" + TestApp.CLASS + ".json"), 3);
         assertTapOpensMainActivity(view);
     }
 
