@@ -1,7 +1,7 @@
 /*
  * Stand-in for the outside hosts the app calls (class, teacher, room and course timetables,
  * weather, wallpaper, messages, update and feedback). JDK only, one request per connection. It
- * serves the files of its data folder by URL path and keeps what is posted in memory; only the
+ * serves the files of its data folder by URL path and keeps the posted messages in memory; only the
  * endpoints the app uses exist. Paths may come percent-encoded or as raw UTF-8, as java.net.URL
  * sends the Chinese ones.
  *
@@ -35,7 +35,6 @@ public final class StandInServer {
     private final Random random = new Random();
     /** JSON objects of the messages posted since start, appended to push.json's array. */
     private final List<String> messages = new ArrayList<>();
-    private final List<String> feedback = new ArrayList<>();
 
     private StandInServer(ServerSocket socket, File dataDir) {
         this.socket = socket;
@@ -104,13 +103,7 @@ public final class StandInServer {
             if (line[0].equals("POST") && path.equals("/message")) {
                 send(out, 200, "application/json; charset=utf-8", postMessage(form(body)).getBytes(StandardCharsets.UTF_8), "");
             } else if (line[0].equals("POST") && path.equals("/feedback")) {
-                Map<String, String> form = form(body);
-                boolean ok = form.getOrDefault("msg", "").trim().length() > 0;
-                if (ok) {
-                    synchronized (this) {
-                        feedback.add(form.get("contact") + ": " + form.get("msg"));
-                    }
-                }
+                boolean ok = form(body).getOrDefault("msg", "").trim().length() > 0;
                 send(out, ok ? 200 : 400, "text/plain; charset=utf-8", (ok ? "ok" : "empty message").getBytes(StandardCharsets.UTF_8), "");
             } else if (path.equals("/random_img.php")) {
                 File[] images = new File(dataDir, "img").listFiles();
@@ -134,12 +127,12 @@ public final class StandInServer {
     /** The request line and headers, up to the blank line. */
     private static String readHead(InputStream in) throws IOException {
         ByteArrayOutputStream head = new ByteArrayOutputStream();
+        int last4 = 0;
         int b;
         while ((b = in.read()) >= 0) {
             head.write(b);
-            byte[] bytes = head.toByteArray();
-            int n = bytes.length;
-            if (n >= 4 && bytes[n - 4] == '\r' && bytes[n - 3] == '\n' && bytes[n - 2] == '\r' && bytes[n - 1] == '\n') {
+            last4 = (last4 << 8) | b;
+            if (last4 == 0x0d0a0d0a) {
                 break;
             }
         }
