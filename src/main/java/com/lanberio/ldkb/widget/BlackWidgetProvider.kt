@@ -16,7 +16,7 @@ class BlackWidgetProvider : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         // 遍历所有小部件
         for (appWidgetId in appWidgetIds) {
-            // Built fresh on each update, so only cells set below differ from the layout.
+            // A host applies the update onto the views it already shows, so every cell is set below.
             val views = RemoteViews(context.packageName, R.layout.widget_black)
 
             val dateStr = AppUtils.getDate(1)
@@ -44,9 +44,10 @@ class BlackWidgetProvider : AppWidgetProvider() {
                 41 to R.id.kebiao_41, 42 to R.id.kebiao_42, 43 to R.id.kebiao_43, 44 to R.id.kebiao_44, 45 to R.id.kebiao_45, 46 to R.id.kebiao_46, 47 to R.id.kebiao_47,
                 51 to R.id.kebiao_51, 52 to R.id.kebiao_52, 53 to R.id.kebiao_53, 54 to R.id.kebiao_54, 55 to R.id.kebiao_55, 56 to R.id.kebiao_56, 57 to R.id.kebiao_57,
                 61 to R.id.kebiao_61, 62 to R.id.kebiao_62, 63 to R.id.kebiao_63, 64 to R.id.kebiao_64, 65 to R.id.kebiao_65, 66 to R.id.kebiao_66, 67 to R.id.kebiao_67))
+            for (cell in kebiaoはViewMap.values) views.setTextViewText(cell, "")
             var weekNum = 0
             var thisweekbarStr = "$dateStr  第0周  $weekday"
-            // With no saved schedule, the bar shows week 0 and no course cell is filled.
+            // With no saved schedule, the bar shows week 0 and every course cell is empty.
             if (!kebiaoJsonStr.isNullOrBlank()){
                 val kebiao = Gson().fromJson<ScheduleData>(kebiaoJsonStr, ScheduleData::class.java)
                 weekNum = AppUtils.getWeekNumber(dateStr, kebiao.dateinfo)

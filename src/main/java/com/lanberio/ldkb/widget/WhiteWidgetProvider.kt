@@ -110,6 +110,7 @@ class WhiteWidgetProvider : AppWidgetProvider() {
                 51, 52, 53, 54, 55, 56, 57,
                 61, 62, 63, 64, 65, 66, 67
             )
+            for (cell in m1) views.setTextViewText(cell, "")
             // m2[t] must stay aligned with m1[t]: same order and length, 6 sections × 7 days = 42
             // cells. Reordering either array sends courses to the wrong cell.
             val map = HashMap<Int, Int>()
@@ -152,8 +153,7 @@ class WhiteWidgetProvider : AppWidgetProvider() {
                         7 -> jj = Allkebiao.Sunday
                         else -> jj = Allkebiao.Monday
                     }
-                    // A day with no course array is skipped, and its cells keep the layout's own
-                    // text.
+                    // A day with no course array is skipped, and its cells stay empty.
                     if (jj == null) continue
 
                     //遍历该数组，每个元素单独处理

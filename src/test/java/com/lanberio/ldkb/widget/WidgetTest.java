@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -148,6 +149,31 @@ public class WidgetTest {
         assertWeekWidget(create(BlackWidgetProvider.class, R.layout.widget_black, R.xml.widget_black_info), json, 4);
         assertWeekWidget(create(WhiteWidgetProvider.class, R.layout.widget_white, R.xml.widget_white_info), json, 4);
         assertTodayWidget(create(TodayWidgetProvider.class, R.layout.widget_today, R.xml.widget_today_info), json, 4);
+    }
+
+    /** Updates the provider's widgets, as the host does on its period or a change. */
+    private void update(AppWidgetProvider provider) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app.context);
+        provider.onUpdate(app.context, manager, manager.getAppWidgetIds(new ComponentName(app.context, provider.getClass())));
+    }
+
+    @Test
+    public void anUpdateAfterTheWeekOrTheScheduleChangedLeavesNoOldCourse() throws Exception {
+        String json = TestApp.everyDay(3, course("甲", "3", "1"), course("乙", "4", "2"));
+        app.context.getSharedPreferences("KEBIAO", 0).edit().putString("data", json).commit();
+        app.setWeek(3);
+        View black = create(BlackWidgetProvider.class, R.layout.widget_black, R.xml.widget_black_info);
+        View white = create(WhiteWidgetProvider.class, R.layout.widget_white, R.xml.widget_white_info);
+        app.setWeek(4);
+        update(new BlackWidgetProvider());
+        update(new WhiteWidgetProvider());
+        assertWeekWidget(black, json, 4);
+        assertWeekWidget(white, json, 4);
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 4);
+        update(new BlackWidgetProvider());
+        update(new WhiteWidgetProvider());
+        assertWeekWidget(black, TestApp.data("json/" + TestApp.CLASS + ".json"), 4);
+        assertWeekWidget(white, TestApp.data("json/" + TestApp.CLASS + ".json"), 4);
     }
 
     @Test
