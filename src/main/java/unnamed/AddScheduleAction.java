@@ -44,6 +44,7 @@ public final class AddScheduleAction extends Lambda implements Function1 {
                 // apply() returns before the disk write finishes and reports no failure; the
                 // message below is posted regardless.
                 edit.apply();
+                ((TimetableImportHandler) this.receiver).parent.context.viewModel.loadSchedule(((TimetableImportHandler) this.receiver).parent.context.context);
                 ((TimetableImportHandler) this.receiver).parent.context.viewModel.postFeedback("添加成功", "success");
                 return Unit.INSTANCE;
             case 1:
@@ -54,6 +55,7 @@ public final class AddScheduleAction extends Lambda implements Function1 {
                 edit2.putString("name", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).classname);
                 edit2.putString("date", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).dateinfo);
                 edit2.apply();
+                ((TimetableImportHandler) this.receiver).parent.context.viewModel.loadSchedule(((TimetableImportHandler) this.receiver).parent.context.context);
                 ((TimetableImportHandler) this.receiver).parent.context.viewModel.postFeedback("添加成功", "success");
                 return Unit.INSTANCE;
         }

@@ -41,6 +41,7 @@ public final class SyncScheduleAction extends Lambda implements Function1 {
                 // apply() writes to disk asynchronously and reports no failure, so the success
                 // message below does not confirm the write.
                 edit.apply();
+                ((SyncChoiceDialogHandler) this.receiver).owner.viewModel.loadSchedule(((SyncChoiceDialogHandler) this.receiver).owner.context);
                 ((SyncChoiceDialogHandler) this.receiver).owner.viewModel.postFeedback("同步成功", "success");
                 return Unit.INSTANCE;
             case 1:
@@ -51,6 +52,7 @@ public final class SyncScheduleAction extends Lambda implements Function1 {
                 edit2.putString("name", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).classname);
                 edit2.putString("date", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).dateinfo);
                 edit2.apply();
+                ((SyncChoiceDialogHandler) this.receiver).owner.viewModel.loadSchedule(((SyncChoiceDialogHandler) this.receiver).owner.context);
                 ((SyncChoiceDialogHandler) this.receiver).owner.viewModel.postFeedback("同步成功", "success");
                 return Unit.INSTANCE;
         }

@@ -84,32 +84,49 @@ public class ImportTest {
         assertEquals("2023软件工程2班", prefs("KEBIAO").getString("name", ""));
     }
 
+    private List<String> screen() {
+        return texts(activity.getWindow().getDecorView());
+    }
+
     @Test
-    public void teacherImportGoesToTheChosenSchedule() throws Exception {
+    public void teacherImportGoesToTheChosenScheduleAndShowsAtOnceWhenItIsShown() throws Exception {
+        app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         activity = app.launch();
+        List<String> before = screen();
         importTeacher("张伟");
         TestApp.waitFor(() -> dialog("选择添加到哪一个课表？") != null);
         click(dialog("选择添加到哪一个课表？"), WhichButton.POSITIVE);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(TestApp.data("teacher/张伟.json"), prefs("KEBIAO2").getString("data", ""));
-        assertEquals("", prefs("KEBIAO").getString("data", ""));
+        assertEquals(TestApp.data("json/" + TestApp.CLASS + ".json"), prefs("KEBIAO").getString("data", ""));
+        assertEquals(before, screen());
+        shadowOf(activity).clickMenuItem(R.id.menu_second);
+        TestApp.idle();
+        assertTrue(screen().contains("概率论与数理统计@A101"));
 
+        shadowOf(activity).clickMenuItem(R.id.menu_my);
         importTeacher("张伟");
         TestApp.waitFor(() -> dialog("选择添加到哪一个课表？") != null);
         click(dialog("选择添加到哪一个课表？"), WhichButton.NEGATIVE);
         assertEquals("张伟", prefs("KEBIAO").getString("name", ""));
+        assertTrue(screen().contains("概率论与数理统计@A101"));
+        assertFalse(screen().contains("离散数学@A102"));
+        assertTrue(screen().containsAll(app.todayCourses("../teacher/张伟", 3)));
     }
 
     @Test
-    public void syncReplacesTheStoredSchedule() throws Exception {
+    public void syncReplacesTheShownSchedule() throws Exception {
         app.storeSchedule("KEBIAO", TestApp.CLASS, 3);
         prefs("KEBIAO").edit().putString("data", "{\"classname\":\"" + TestApp.CLASS + "\",\"Monday\":[]}").commit();
         activity = app.launch();
+        assertFalse(screen().contains("离散数学@A102"));
         shadowOf(activity).clickMenuItem(R.id.menu_sync);
         TestApp.waitFor(() -> dialog("选择同步到哪一个课表？") != null);
         click(dialog("选择同步到哪一个课表？"), WhichButton.NEGATIVE);
         assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
         assertEquals(TestApp.data("json/" + TestApp.CLASS + ".json"), prefs("KEBIAO").getString("data", ""));
+        assertTrue(screen().contains("离散数学@A102"));
+        assertTrue(screen().containsAll(app.todayCourses(TestApp.CLASS, 3)));
     }
 
     private MaterialDialog lookUp(int menu, String title, String name) throws InterruptedException {
