@@ -20,7 +20,7 @@ public final class Weather {
 
     @Override
     public boolean equals(Object o) {
-        return (this == o) || (o instanceof Weather && Intrinsics.areEqual(null, ((Weather) o).basic) && Intrinsics.areEqual(daily_forecast, ((Weather) o).daily_forecast) && Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual((Object) status, (Object) ((Weather) o).status));
+        return (this == o) || (o instanceof Weather && Intrinsics.areEqual(basic, ((Weather) o).basic) && Intrinsics.areEqual(daily_forecast, ((Weather) o).daily_forecast) && Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual((Object) status, (Object) ((Weather) o).status));
     }
 
     @Override

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import kotlin.jvm.internal.Ref.ObjectRef
+import java.io.IOException
 import java.net.URL
 
 class CourseLookupCoroutine(
@@ -30,7 +31,13 @@ class CourseLookupCoroutine(
                 val s=ObjectRef<String>()
                 // The trimmed name is the file name, e.g. "X" gives ".../courses/X.json".
                 val url= URL(AppUtils.url("https://schedule.example/courses/${name.element}.json"))
-                s.element=url.readBytes().toString(Charsets.UTF_8)
+                // No network, or no file for this name: the failure is shown instead of a result.
+                try {
+                    s.element=url.readBytes().toString(Charsets.UTF_8)
+                } catch (e: IOException) {
+                    uiThread { owner.owner.postFeedback("网络错误", "error") }
+                    return@doAsync
+                }
                 uiThread(SkippableCoursesFormatter(FormatHolder(owner, name),s))
             }
         }else{

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import kotlin.jvm.internal.Ref.ObjectRef
+import java.io.IOException
 import java.net.URL
 
 /**
@@ -37,8 +38,9 @@ class ImportClassAction(
         // the URL.
         val g = (dialog.findViewById<View>(R.id.im_year) as Spinner).selectedItem.toString().replace("年", "")
         val a1 = AppUtils.containsString(schoolsRef.element, h)
-        // An unknown name is reported before empty fields, even if both apply.
-        if ((h == "") or (i == "") or (g == "") or !a1) {
+        // An unknown name is reported before empty fields or a class number too long or not a
+        // number, even if both apply.
+        if ((h == "") or (i.toIntOrNull() == null) or (g == "") or !a1) {
             val msg: String
             val typ: String
             if(!a1){
@@ -57,7 +59,13 @@ class ImportClassAction(
                 // Example: year 2020, name M, number "03" gives ".../json/2020M3班.json", because
                 // toInt drops leading zeros.
                 val url = URL(AppUtils.url("https://schedule.example/json/$g$h${i.toInt()}班.json"))
-                val dddd = url.readBytes()
+                // No network, or no file for this class: the failure is shown instead of the import.
+                val dddd = try {
+                    url.readBytes()
+                } catch (e: IOException) {
+                    uiThread { viewModel.postFeedback("导入失败！", "error") }
+                    return@doAsync
+                }
                 val s = dddd.toString(Charsets.UTF_8)
                 uiThread(ImportCourseHandler(ImportHolder(this@ImportClassAction), s))
             }

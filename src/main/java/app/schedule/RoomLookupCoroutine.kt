@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import kotlin.jvm.internal.Ref.ObjectRef
+import java.io.IOException
 import java.net.URL
 
 class RoomLookupCoroutine(
@@ -31,7 +32,13 @@ class RoomLookupCoroutine(
                 val s=ObjectRef<String>()
                 // The trimmed input is the file name, e.g. "A" gives ".../room/A.json".
                 val url= URL(AppUtils.url("https://schedule.example/room/${qq.element}.json"))
-                s.element=url.readBytes().toString(Charsets.UTF_8)
+                // No network, or no file for this name: the failure is shown instead of a result.
+                try {
+                    s.element=url.readBytes().toString(Charsets.UTF_8)
+                } catch (e: IOException) {
+                    uiThread { owner.owner.postFeedback("网络错误", "error") }
+                    return@doAsync
+                }
                 uiThread(ClassroomTimesFormatter(FormatHolder(owner, qq),s))
             }
         }else{

@@ -58,9 +58,8 @@ class SaveNoteCoroutine(
             val listmap = mutableMapOf<String, MutableSet<OneNote>>(bookName to mutableSetOf(oneNote))
             Notes = NoteList(listmap)
         } else {
-            // Any quoted match of bookName in the stored JSON picks this branch, and the lookup
-            // then requires that key.
-            if (data!!.contains("\"" + bookName + "\"")) {
+            // the raw JSON may mention the name elsewhere, so the key must really be in the map
+            if (data!!.contains("\"" + bookName + "\"") && Notes.list[bookName] != null) {
                 val oldBook = Notes.list[bookName]!!
                 oldBook.add(oneNote)
                 Notes.list[bookName] = oldBook

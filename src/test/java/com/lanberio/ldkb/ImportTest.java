@@ -162,6 +162,8 @@ public class ImportTest {
         assertEquals("专业全称错误！", ShadowToast.getTextOfLatestToast());
         importClass("软件工程", "", 0);
         assertEquals("请输入完整！", ShadowToast.getTextOfLatestToast());
+        importClass("软件工程", "12345678901", 0);
+        assertEquals("请输入完整！", ShadowToast.getTextOfLatestToast());
         importTeacher("王五");
         assertEquals("名称错误", ShadowToast.getTextOfLatestToast());
         importTeacher(" ");

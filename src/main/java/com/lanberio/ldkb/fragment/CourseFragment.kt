@@ -23,8 +23,9 @@ class CourseFragment : Fragment() {
         }
 
         binding.viewData = viewModel
-        // Lets the layout's observable data refresh while this fragment is active.
-        binding.lifecycleOwner = this
+        // Lets the layout's observable data refresh while this view is active; observing ends when
+        // the view is destroyed, even if the fragment lives on.
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

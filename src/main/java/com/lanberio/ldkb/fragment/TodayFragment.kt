@@ -30,9 +30,9 @@ class TodayFragment : Fragment() {
         }
 
         binding.viewData = viewModel
-        // Needed for bound observable data in fragment_today to update while this fragment is
-        // active.
-        binding.lifecycleOwner = this
+        // Needed for bound observable data in fragment_today to update while this view is active;
+        // observing ends when the view is destroyed, even if the fragment lives on.
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
