@@ -3,7 +3,7 @@ package app.schedule
 import android.content.Context
 import app.util.AppUtils
 import com.afollestad.materialdialogs.MaterialDialog
-import compat.binding.adapters.widget.DialogInputHelper
+import com.afollestad.materialdialogs.input.getInputField
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsync
 import kotlin.jvm.internal.Ref
@@ -16,7 +16,7 @@ class CourseNameValidator(
  ) : (MaterialDialog) -> Unit {
      override fun invoke(it: MaterialDialog) {
          // Read course name input from inputView
-         var courseName = DialogInputHelper.getInputField(dialog).text.toString().trim()
+         var courseName = dialog.getInputField().text.toString().trim()
          // Blank names fail before containsString is asked; only names it finds in courseNames
          // reach TeacherTimetableFetcher, others get an error.
          if (courseName != "" && AppUtils.containsString(courseNames.element, courseName)) {

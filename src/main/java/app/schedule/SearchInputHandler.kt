@@ -1,7 +1,7 @@
 package app.schedule
 
 import com.afollestad.materialdialogs.MaterialDialog
-import compat.binding.adapters.widget.DialogInputHelper
+import com.afollestad.materialdialogs.input.getInputField
 import org.jetbrains.anko.doAsync
 
 class SearchInputHandler(
@@ -16,7 +16,7 @@ class SearchInputHandler(
      * task.
      */
     override operator fun invoke(it: MaterialDialog) {
-        val input = DialogInputHelper.getInputField(it).text.toString().trim()
+        val input = it.getInputField().text.toString().trim()
         if (input != "") {
             dialog.doAsync(task = FeedbackSender(this, input))
         } else {

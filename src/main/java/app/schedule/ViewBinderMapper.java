@@ -68,6 +68,24 @@ public class ViewBinderMapper extends DataBinderMapper {
         return null;
     }
 
+    /** The layout of a root view's tag, 0 for a layout not handled here. */
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/fragment_course_0".equals(tag)) {
+            return R.layout.fragment_course;
+        }
+        if ("layout/fragment_today_0".equals(tag) || "layout-land/fragment_today_0".equals(tag)) {
+            return R.layout.fragment_today;
+        }
+        return 0;
+    }
+
+    /** Names the variable ids: 0 is every variable, 1 viewData, the one the layouts have. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : localId == 1 ? "viewData" : null;
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);

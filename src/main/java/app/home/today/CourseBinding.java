@@ -46,7 +46,7 @@ public class CourseBinding extends CourseFragmentBinding implements PositionClic
     public final CellAdapter adapter = new CellAdapter(this, provider.getLayoutId());
 
     public CourseBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private CourseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

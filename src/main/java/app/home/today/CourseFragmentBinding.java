@@ -28,4 +28,17 @@ public abstract class CourseFragmentBinding
     }
 
     public abstract void setViewData(ScheduleViewModel viewData);
+
+    /**
+     * Sets the layout's one variable, viewData (id 1, the id setViewData notifies); any other id is
+     * not this layout's.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewData((ScheduleViewModel) variable);
+        return true;
+    }
 }

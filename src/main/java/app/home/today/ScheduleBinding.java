@@ -89,4 +89,17 @@ public abstract class ScheduleBinding
      * Abstract so that each concrete binding decides how the model reaches its views.
      */
     public abstract void setViewData(ScheduleViewModel viewData);
+
+    /**
+     * Sets the layout's one variable, viewData (id 1, the id setViewData notifies); any other id is
+     * not this layout's.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewData((ScheduleViewModel) variable);
+        return true;
+    }
 }

@@ -5,7 +5,7 @@ import app.schedule.ScheduleViewModel;
 
 import com.lanberio.ldkb.R;
 
-import compat.binding.adapters.widget.DialogInputHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -81,7 +81,7 @@ public class ScheduleBinding2 extends ScheduleBinding  {
      * sViewsWithIds.
      */
     public ScheduleBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, null, sViewsWithIds));
     }
 
     private ScheduleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -783,48 +783,48 @@ public class ScheduleBinding2 extends ScheduleBinding  {
         // firstLabel, time to secondLabel, text2 to thirdLabel, label to fourthLabel, status to
         // fifthLabel, detail to sixthLabel and summary to seventhLabel.
         if ((dirtyFlags & 0x3001L) != 0) {
-                DialogInputHelper.setText(this.eighthLabel, viewDataExtraGet);
+                TextViewBindingAdapter.setText(this.eighthLabel, viewDataExtraGet);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-                DialogInputHelper.setText(this.firstLabel, viewDataDateTextGet);
+                TextViewBindingAdapter.setText(this.firstLabel, viewDataDateTextGet);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
-                DialogInputHelper.setText(this.secondLabel, viewDataTimeGet);
+                TextViewBindingAdapter.setText(this.secondLabel, viewDataTimeGet);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
                 this.icon.setImageDrawable(viewDataBgAltGet);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-                DialogInputHelper.setText(this.thirdLabel, viewDataText2Get);
+                TextViewBindingAdapter.setText(this.thirdLabel, viewDataText2Get);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-                DialogInputHelper.setText(this.fourthLabel, viewDataLabelGet);
+                TextViewBindingAdapter.setText(this.fourthLabel, viewDataLabelGet);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-                DialogInputHelper.setText(this.sixthLabel, viewDataDetailGet);
+                TextViewBindingAdapter.setText(this.sixthLabel, viewDataDetailGet);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-                DialogInputHelper.setText(this.fifthLabel, viewDataStatusGet);
+                TextViewBindingAdapter.setText(this.fifthLabel, viewDataStatusGet);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-                DialogInputHelper.setText(this.seventhLabel, viewDataSummaryGet);
+                TextViewBindingAdapter.setText(this.seventhLabel, viewDataSummaryGet);
         }
         // The item text fields do not follow ordinal names either. For example, items[0] puts its
         // name in firstText and its detail in thirdText, and items[5] puts them in eleventhText
         // and eighthText. Keep each pair with its layout row when changing the layout.
         if ((dirtyFlags & 0x3010L) != 0) {
-                DialogInputHelper.setText(this.firstText, viewDataItems0Name);
-                DialogInputHelper.setText(this.thirdText, viewDataItems0Detail);
-                DialogInputHelper.setText(this.secondText, viewDataItems1Name);
-                DialogInputHelper.setText(this.ninthText, viewDataItems1Detail);
-                DialogInputHelper.setText(this.tenthText, viewDataItems2Name);
-                DialogInputHelper.setText(this.sixthText, viewDataItems2Detail);
-                DialogInputHelper.setText(this.twelfthText, viewDataItems3Name);
-                DialogInputHelper.setText(this.fourthText, viewDataItems3Detail);
-                DialogInputHelper.setText(this.seventhText, viewDataItems4Name);
-                DialogInputHelper.setText(this.fifthText, viewDataItems4Detail);
-                DialogInputHelper.setText(this.eleventhText, viewDataItems5Name);
-                DialogInputHelper.setText(this.eighthText, viewDataItems5Detail);
+                TextViewBindingAdapter.setText(this.firstText, viewDataItems0Name);
+                TextViewBindingAdapter.setText(this.thirdText, viewDataItems0Detail);
+                TextViewBindingAdapter.setText(this.secondText, viewDataItems1Name);
+                TextViewBindingAdapter.setText(this.ninthText, viewDataItems1Detail);
+                TextViewBindingAdapter.setText(this.tenthText, viewDataItems2Name);
+                TextViewBindingAdapter.setText(this.sixthText, viewDataItems2Detail);
+                TextViewBindingAdapter.setText(this.twelfthText, viewDataItems3Name);
+                TextViewBindingAdapter.setText(this.fourthText, viewDataItems3Detail);
+                TextViewBindingAdapter.setText(this.seventhText, viewDataItems4Name);
+                TextViewBindingAdapter.setText(this.fifthText, viewDataItems4Detail);
+                TextViewBindingAdapter.setText(this.eleventhText, viewDataItems5Name);
+                TextViewBindingAdapter.setText(this.eighthText, viewDataItems5Detail);
                 // Row layout N shows or hides items[N-1]. Its text is still bound, with null for a
                 // missing course, so a row shown again later never displays stale text.
                 this.layoutOne.setVisibility(viewDataItems0Visibility);

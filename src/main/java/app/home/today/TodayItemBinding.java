@@ -6,7 +6,7 @@ import app.ui.listener.PositionClickListener;
 
 import com.lanberio.ldkb.R;
 
-import compat.binding.adapters.widget.DialogInputHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -32,7 +32,7 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
 
     public final View.OnClickListener mCallback;
     /**
-     * initDirtyFlags overwrites this with 16384 at the end of the constructor, so -1 never reaches
+     * invalidateAll overwrites this with 16384 at the end of the constructor, so -1 never reaches
      * executeBindings.
      */
     public long mDirtyFlags = -1L;
@@ -65,7 +65,7 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
     public TodayItemBinding(DataBindingComponent bindingComponent, View root) {
         // 37 is the number of view slots. Slots 0 to 30 are tagged views and slots 31 to 36 are
         // the cards listed above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, null, sViewsWithIds));
     }
 
     // Receives the views resolved once from the layout so they can be handed to the superclass.
@@ -126,7 +126,7 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
         this.mCallback = new PositionClickListener(this, 1);
         // This runs last, once every view field is assigned, so the first executeBindings can fill
         // every view and attach the click listener.
-        initDirtyFlags();
+        invalidateAll();
     }
 
     @Override 
@@ -380,13 +380,13 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
             this.mContainer.setBackground(containerBackground);
         }
         if ((24580 & dirtyFlags) != 0) {
-            DialogInputHelper.setText(this.mTitle, titleStr);
+            TextViewBindingAdapter.setText(this.mTitle, titleStr);
         }
         if ((24640 & dirtyFlags) != 0) {
-            DialogInputHelper.setText(this.mSubtitle, subtitleStr);
+            TextViewBindingAdapter.setText(this.mSubtitle, subtitleStr);
         }
         if ((24577 & dirtyFlags) != 0) {
-            DialogInputHelper.setText(this.mHeader, headerStr);
+            TextViewBindingAdapter.setText(this.mHeader, headerStr);
         }
         if ((24704 & dirtyFlags) != 0) {
             int v = Build.VERSION.SDK_INT;
@@ -405,7 +405,7 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
             this.layoutSix.setBackground(new ColorDrawable(color6));
         }
         if ((24578 & dirtyFlags) != 0) {
-            DialogInputHelper.setText(this.mDetailTitle, detailTitleStr);
+            TextViewBindingAdapter.setText(this.mDetailTitle, detailTitleStr);
         }
         // The listener is attached only on a full rebind (bit 16384), not when the view model
         // changes. It reads viewData at click time, so it follows a later view model anyway.
@@ -413,38 +413,38 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
             this.mDetailTitle.setOnClickListener(this.mCallback);
         }
         if ((24584 & dirtyFlags) != 0) {
-            DialogInputHelper.setText(this.mDetailValue, detailValueStr);
+            TextViewBindingAdapter.setText(this.mDetailValue, detailValueStr);
         }
         if ((28672 & dirtyFlags) != 0) {
-            DialogInputHelper.setText(this.mDetailLabel, detailLabelStr);
+            TextViewBindingAdapter.setText(this.mDetailLabel, detailLabelStr);
         }
         if ((26624 & dirtyFlags) != 0) {
             this.mIcon.setImageDrawable(iconDrawable);
         }
         if ((25088 & dirtyFlags) != 0) {
-            DialogInputHelper.setText(this.mFootTitle, footTitleStr);
+            TextViewBindingAdapter.setText(this.mFootTitle, footTitleStr);
         }
         if ((24592 & dirtyFlags) != 0) {
-            DialogInputHelper.setText(this.mFootValue, footValueStr);
+            TextViewBindingAdapter.setText(this.mFootValue, footValueStr);
         }
         if ((25600 & dirtyFlags) != 0) {
-            DialogInputHelper.setText(this.mFootNote, footNoteStr);
+            TextViewBindingAdapter.setText(this.mFootNote, footNoteStr);
         }
         // Layout row k shows course k-1. firstText and secondText take course 0's name and detail,
         // through eleventhText and twelfthText for course 5. Hidden rows still receive their text.
         if ((24608 & dirtyFlags) != 0) {
-            DialogInputHelper.setText(this.firstText, course0Name);
-            DialogInputHelper.setText(this.secondText, course0Detail);
-            DialogInputHelper.setText(this.thirdText, course1Name);
-            DialogInputHelper.setText(this.fourthText, course1Detail);
-            DialogInputHelper.setText(this.fifthText, course2Name);
-            DialogInputHelper.setText(this.sixthText, course2Detail);
-            DialogInputHelper.setText(this.seventhText, course3Name);
-            DialogInputHelper.setText(this.eighthText, course3Detail);
-            DialogInputHelper.setText(this.ninthText, course4Name);
-            DialogInputHelper.setText(this.tenthText, course4Detail);
-            DialogInputHelper.setText(this.eleventhText, course5Name);
-            DialogInputHelper.setText(this.twelfthText, course5Detail);
+            TextViewBindingAdapter.setText(this.firstText, course0Name);
+            TextViewBindingAdapter.setText(this.secondText, course0Detail);
+            TextViewBindingAdapter.setText(this.thirdText, course1Name);
+            TextViewBindingAdapter.setText(this.fourthText, course1Detail);
+            TextViewBindingAdapter.setText(this.fifthText, course2Name);
+            TextViewBindingAdapter.setText(this.sixthText, course2Detail);
+            TextViewBindingAdapter.setText(this.seventhText, course3Name);
+            TextViewBindingAdapter.setText(this.eighthText, course3Detail);
+            TextViewBindingAdapter.setText(this.ninthText, course4Name);
+            TextViewBindingAdapter.setText(this.tenthText, course4Detail);
+            TextViewBindingAdapter.setText(this.eleventhText, course5Name);
+            TextViewBindingAdapter.setText(this.twelfthText, course5Detail);
             this.layoutOne.setVisibility(course0Visibility);
             this.layoutTwo.setVisibility(course1Visibility);
             this.layoutThree.setVisibility(course2Visibility);
@@ -468,7 +468,8 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
      * This replaces any pending bits rather than adding to them, because 16384 alone already
      * selects every block in executeBindings.
      */
-    public void initDirtyFlags() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16384;
         }
