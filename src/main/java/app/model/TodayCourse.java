@@ -10,22 +10,22 @@ public final class TodayCourse {
      * This is a boxed Boolean, so null is a third state. Null hashes to 0, Boolean.TRUE to 1231
      * and Boolean.FALSE to 1237, and null equals only null.
      */
-    public Boolean h;
+    public Boolean visible;
 
-    public TodayCourse(String name, String detail, Boolean h) {
+    public TodayCourse(String name, String detail, Boolean visible) {
         this.name = name;
         this.detail = detail;
-        this.h = h;
+        this.visible = visible;
     }
 
     @Override
     public boolean equals(Object o) {
-        return this == o || o instanceof TodayCourse && Intrinsics.areEqual(this.name, ((TodayCourse)o).name) && Intrinsics.areEqual(this.detail, ((TodayCourse)o).detail) && Intrinsics.areEqual(this.h, ((TodayCourse)o).h);
+        return this == o || o instanceof TodayCourse && Intrinsics.areEqual(this.name, ((TodayCourse)o).name) && Intrinsics.areEqual(this.detail, ((TodayCourse)o).detail) && Intrinsics.areEqual(this.visible, ((TodayCourse)o).visible);
     }
 
     @Override
     public int hashCode() {
-        return ((this.name != null ? this.name.hashCode() : 0) * 31 + (this.detail != null ? this.detail.hashCode() : 0)) * 31 + (this.h != null ? this.h.hashCode() : 0);
+        return ((this.name != null ? this.name.hashCode() : 0) * 31 + (this.detail != null ? this.detail.hashCode() : 0)) * 31 + (this.visible != null ? this.visible.hashCode() : 0);
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class TodayCourse {
             .append(this.name)
             .append(", detail=")
             .append(this.detail)
-            .append(", h=")
-            .append(this.h)
+            .append(", visible=")
+            .append(this.visible)
             .append(")").toString();
     }
 }

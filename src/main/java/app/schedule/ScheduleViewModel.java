@@ -157,7 +157,7 @@ public class ScheduleViewModel extends ViewModel {
         items.setValue(todayCourses(data, week, AppUtils.parseDate(today).get(7)));
     }
 
-    /** Sections 1 to 6 of the day; a row shows (h) only for a course that meets in this week. */
+    /** Sections 1 to 6 of the day; a row is visible only for a course that meets in this week. */
     static List<TodayCourse> todayCourses(ScheduleData data, int week, int weekday) {
         List<TodayCourse> rows = new ArrayList<>();
         for (int section = 1; section <= 6; section++) {
@@ -167,7 +167,7 @@ public class ScheduleViewModel extends ViewModel {
         for (CourseEntry course : courses != null ? courses : new CourseEntry[0]) {
             int section = Integer.parseInt(course.section);
             boolean thisWeek = meets(course, week);
-            if (section >= 1 && section <= 6 && (thisWeek || !rows.get(section - 1).h)) {
+            if (section >= 1 && section <= 6 && (thisWeek || !rows.get(section - 1).visible)) {
                 rows.set(section - 1, new TodayCourse(course.course_name, course.class_room + "  " + course.teacher, thisWeek));
             }
         }

@@ -513,36 +513,36 @@ public class ScheduleBinding2 extends ScheduleBinding  {
                     if (viewDataItems4 != null) {
                         viewDataItems4Detail = viewDataItems4.detail;
                         viewDataItems4Name = viewDataItems4.name;
-                        viewDataItems4Visible = viewDataItems4.h;
+                        viewDataItems4Visible = viewDataItems4.visible;
                     }
                     Boolean viewDataItems2Visible = null;
                     if (viewDataItems2 != null) {
                         viewDataItems2Name = viewDataItems2.name;
-                        viewDataItems2Visible = viewDataItems2.h;
+                        viewDataItems2Visible = viewDataItems2.visible;
                         viewDataItems2Detail = viewDataItems2.detail;
                     }
                     Boolean viewDataItems0Visible = null;
                     if (viewDataItems0 != null) {
                         viewDataItems0Detail = viewDataItems0.detail;
-                        viewDataItems0Visible = viewDataItems0.h;
+                        viewDataItems0Visible = viewDataItems0.visible;
                         viewDataItems0Name = viewDataItems0.name;
                     }
                     Boolean viewDataItems5Visible = null;
                     if (viewDataItems5 != null) {
-                        viewDataItems5Visible = viewDataItems5.h;
+                        viewDataItems5Visible = viewDataItems5.visible;
                         viewDataItems5Detail = viewDataItems5.detail;
                         viewDataItems5Name = viewDataItems5.name;
                     }
                     Boolean viewDataItems3Visible = null;
                     if (viewDataItems3 != null) {
                         viewDataItems3Detail = viewDataItems3.detail;
-                        viewDataItems3Visible = viewDataItems3.h;
+                        viewDataItems3Visible = viewDataItems3.visible;
                         viewDataItems3Name = viewDataItems3.name;
                     }
                     Boolean viewDataItems1Visible = null;
                     if (viewDataItems1 != null) {
                         viewDataItems1Detail = viewDataItems1.detail;
-                        viewDataItems1Visible = viewDataItems1.h;
+                        viewDataItems1Visible = viewDataItems1.visible;
                         viewDataItems1Name = viewDataItems1.name;
                     }
 

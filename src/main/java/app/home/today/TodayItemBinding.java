@@ -240,36 +240,36 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
                 if (course4 != null) {
                     course4Detail = course4.detail;
                     course4Name = course4.name;
-                    enabled4 = course4.h;
+                    enabled4 = course4.visible;
                 }
                 Boolean enabled2 = null;
                 if (course2 != null) {
                     course2Name = course2.name;
-                    enabled2 = course2.h;
+                    enabled2 = course2.visible;
                     course2Detail = course2.detail;
                 }
                 Boolean enabled0 = null;
                 if (course0 != null) {
                     course0Detail = course0.detail;
-                    enabled0 = course0.h;
+                    enabled0 = course0.visible;
                     course0Name = course0.name;
                 }
                 Boolean enabled5 = null;
                 if (course5 != null) {
-                    enabled5 = course5.h;
+                    enabled5 = course5.visible;
                     course5Detail = course5.detail;
                     course5Name = course5.name;
                 }
                 Boolean enabled3 = null;
                 if (course3 != null) {
                     course3Detail = course3.detail;
-                    enabled3 = course3.h;
+                    enabled3 = course3.visible;
                     course3Name = course3.name;
                 }
                 Boolean enabled1 = null;
                 if (course1 != null) {
                     course1Detail = course1.detail;
-                    enabled1 = course1.h;
+                    enabled1 = course1.visible;
                     course1Name = course1.name;
                 }
                 // safeUnbox turns a null enabled flag into false, so a course without a flag hides
