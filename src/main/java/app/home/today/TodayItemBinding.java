@@ -10,7 +10,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -376,7 +375,6 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
             }
         }
         if ((24832 & dirtyFlags) != 0) {
-            int v = Build.VERSION.SDK_INT;
             this.mContainer.setBackground(containerBackground);
         }
         if ((24580 & dirtyFlags) != 0) {
@@ -389,19 +387,12 @@ public class TodayItemBinding extends ScheduleBinding implements PositionClickLi
             TextViewBindingAdapter.setText(this.mHeader, headerStr);
         }
         if ((24704 & dirtyFlags) != 0) {
-            int v = Build.VERSION.SDK_INT;
             this.mCard.setBackground(new ColorDrawable(color0));
-            int v2 = Build.VERSION.SDK_INT;
             this.layoutOne.setBackground(new ColorDrawable(color1));
-            int v3 = Build.VERSION.SDK_INT;
             this.layoutTwo.setBackground(new ColorDrawable(color2));
-            int v4 = Build.VERSION.SDK_INT;
             this.layoutThree.setBackground(new ColorDrawable(color3));
-            int v5 = Build.VERSION.SDK_INT;
             this.layoutFour.setBackground(new ColorDrawable(color4));
-            int v6 = Build.VERSION.SDK_INT;
             this.layoutFive.setBackground(new ColorDrawable(color5));
-            int v7 = Build.VERSION.SDK_INT;
             this.layoutSix.setBackground(new ColorDrawable(color6));
         }
         if ((24578 & dirtyFlags) != 0) {
