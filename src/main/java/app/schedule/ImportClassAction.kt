@@ -31,19 +31,19 @@ class ImportClassAction(
     operator fun invoke(coroutineScope: CoroutineScope, view: View) {
         // Full-width parentheses become ASCII ones so the typed name can match the entries in
         // schoolsRef.
-        val h = (dialog.findViewById<View>(R.id.im_name) as AutoCompleteTextView).text.toString().trim()
+        val name = (dialog.findViewById<View>(R.id.im_name) as AutoCompleteTextView).text.toString().trim()
             .replace("（", "(").replace("）", ")")
-        val i = (dialog.findViewById<View>(R.id.im_num) as EditText).text.toString().trim()
+        val number = (dialog.findViewById<View>(R.id.im_num) as EditText).text.toString().trim()
         // The year character is stripped from the spinner label so only the year text goes into
         // the URL.
-        val g = (dialog.findViewById<View>(R.id.im_year) as Spinner).selectedItem.toString().replace("年", "")
-        val a1 = AppUtils.containsString(schoolsRef.element, h)
+        val year = (dialog.findViewById<View>(R.id.im_year) as Spinner).selectedItem.toString().replace("年", "")
+        val known = AppUtils.containsString(schoolsRef.element, name)
         // An unknown name is reported before empty fields or a class number too long or not a
         // number, even if both apply.
-        if ((h == "") or (i.toIntOrNull() == null) or (g == "") or !a1) {
+        if ((name == "") or (number.toIntOrNull() == null) or (year == "") or !known) {
             val msg: String
             val typ: String
-            if(!a1){
+            if(!known){
                 msg = "专业全称错误！"
                 typ = "confusing"
             }else{
@@ -58,15 +58,15 @@ class ImportClassAction(
             coroutineScope.doAsync {
                 // Example: year 2020, name M, number "03" gives ".../json/2020M3班.json", because
                 // toInt drops leading zeros.
-                val url = URL(AppUtils.url("https://schedule.example/json/$g$h${i.toInt()}班.json"))
+                val url = URL(AppUtils.url("https://schedule.example/json/$year$name${number.toInt()}班.json"))
                 // No network, or no file for this class: the failure is shown instead of the import.
-                val dddd = try {
+                val bytes = try {
                     url.readBytes()
                 } catch (e: IOException) {
                     uiThread { viewModel.postFeedback("导入失败！", "error") }
                     return@doAsync
                 }
-                val s = dddd.toString(Charsets.UTF_8)
+                val s = bytes.toString(Charsets.UTF_8)
                 uiThread(ImportCourseHandler(ImportHolder(this@ImportClassAction), s))
             }
         }
