@@ -34,7 +34,7 @@ public final class AddScheduleAction extends Lambda implements Function1 {
             // matching SyncScheduleAction; readers of those files depend on these key names.
             case 0:
                 Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
-                SharedPreferences.Editor edit = ((TimetableImportHandler) this.receiver).parent.context.context.getSharedPreferences("KEBIAO2", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor edit = ((TimetableImportHandler) this.receiver).parent.validator.context.getSharedPreferences("KEBIAO2", Context.MODE_PRIVATE).edit();
 
                 // result is cast to String; any other stored type throws ClassCastException before
                 // anything is written.
@@ -44,19 +44,19 @@ public final class AddScheduleAction extends Lambda implements Function1 {
                 // apply() returns before the disk write finishes and reports no failure; the
                 // message below is posted regardless.
                 edit.apply();
-                ((TimetableImportHandler) this.receiver).parent.context.viewModel.loadSchedule(((TimetableImportHandler) this.receiver).parent.context.context);
-                ((TimetableImportHandler) this.receiver).parent.context.viewModel.postFeedback("添加成功", "success");
+                ((TimetableImportHandler) this.receiver).parent.validator.viewModel.loadSchedule(((TimetableImportHandler) this.receiver).parent.validator.context);
+                ((TimetableImportHandler) this.receiver).parent.validator.viewModel.postFeedback("添加成功", "success");
                 return Unit.INSTANCE;
             case 1:
                 Intrinsics.checkParameterIsNotNull((MaterialDialog) it, "it");
-                SharedPreferences.Editor edit2 = ((TimetableImportHandler) this.receiver).parent.context.context.getSharedPreferences("KEBIAO", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor edit2 = ((TimetableImportHandler) this.receiver).parent.validator.context.getSharedPreferences("KEBIAO", Context.MODE_PRIVATE).edit();
 
                 edit2.putString("data", (String) ((TimetableImportHandler) this.receiver).result.element);
                 edit2.putString("name", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).classname);
                 edit2.putString("date", ((ScheduleData) ((Ref.ObjectRef) this.receiver2).element).dateinfo);
                 edit2.apply();
-                ((TimetableImportHandler) this.receiver).parent.context.viewModel.loadSchedule(((TimetableImportHandler) this.receiver).parent.context.context);
-                ((TimetableImportHandler) this.receiver).parent.context.viewModel.postFeedback("添加成功", "success");
+                ((TimetableImportHandler) this.receiver).parent.validator.viewModel.loadSchedule(((TimetableImportHandler) this.receiver).parent.validator.context);
+                ((TimetableImportHandler) this.receiver).parent.validator.viewModel.postFeedback("添加成功", "success");
                 return Unit.INSTANCE;
         }
         throw null;

@@ -23,13 +23,13 @@ import org.jetbrains.anko.AsyncKt;
 public final class TeacherTimetableFetcher extends Lambda 
             implements Function1
 {
-    public final CourseNameValidator context;
+    public final CourseNameValidator validator;
     public final String teacherId;
-    public TeacherTimetableFetcher(CourseNameValidator contextObj,
+    public TeacherTimetableFetcher(CourseNameValidator validatorObj,
                             String id)
     {
         super(1);
-        context = contextObj;
+        validator = validatorObj;
         teacherId = id;
     }
     @Override public Object invoke(Object obj)

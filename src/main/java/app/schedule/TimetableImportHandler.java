@@ -49,7 +49,7 @@ public final class TimetableImportHandler extends Lambda
                     "Gson().fromJson(result, all_kebiao::class.java)");
             schedule.element = ((ScheduleData)obj2);
 
-            Context context = parent.context.context;
+            Context context = parent.validator.context;
             MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
             dialog.title(null,
                     "选择添加到哪一个课表？");
@@ -62,7 +62,7 @@ public final class TimetableImportHandler extends Lambda
             return Unit.INSTANCE;
         } else
         {
-            parent.context.viewModel
+            parent.validator.viewModel
                   .postFeedback("添加错误", "error");
         }
         return Unit.INSTANCE;
