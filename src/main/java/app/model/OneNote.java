@@ -23,7 +23,7 @@ public final class OneNote {
 
     @Override
     public boolean equals(Object o) {
-        return (this == o) || (o instanceof OneNote && Intrinsics.areEqual((Object) msg, (Object) ((OneNote) o).msg) && Intrinsics.areEqual((Object) title, (Object) ((OneNote) o).title) && Intrinsics.areEqual((Object) img, (Object) ((OneNote) o).img) && Intrinsics.areEqual((Object) type, (Object) ((OneNote) o).type) && Intrinsics.areEqual((Object) section, (Object) ((OneNote) o).section) && Intrinsics.areEqual((Object) time, (Object) ((OneNote) o).time));
+        return (this == o) || (o instanceof OneNote && Intrinsics.areEqual(msg, ((OneNote) o).msg) && Intrinsics.areEqual(title, ((OneNote) o).title) && Intrinsics.areEqual(img, ((OneNote) o).img) && Intrinsics.areEqual(type, ((OneNote) o).type) && Intrinsics.areEqual(section, ((OneNote) o).section) && Intrinsics.areEqual(time, ((OneNote) o).time));
     }
 
     @Override

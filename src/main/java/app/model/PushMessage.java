@@ -18,7 +18,7 @@ public final class PushMessage {
     public boolean equals(Object o) {
         // Equality needs all seven fields to match, not just id, so two messages sharing an id but
         // differing in date are distinct.
-        return (this == o) || (o instanceof PushMessage && Intrinsics.areEqual((Object) id, (Object) ((PushMessage) o).id) && Intrinsics.areEqual((Object) title, (Object) ((PushMessage) o).title) && Intrinsics.areEqual((Object) user, (Object) ((PushMessage) o).user) && Intrinsics.areEqual((Object) msg, (Object) ((PushMessage) o).msg) && Intrinsics.areEqual((Object) type, (Object) ((PushMessage) o).type) && Intrinsics.areEqual((Object) src, (Object) ((PushMessage) o).src) && Intrinsics.areEqual((Object) date, (Object) ((PushMessage) o).date));
+        return (this == o) || (o instanceof PushMessage && Intrinsics.areEqual(id, ((PushMessage) o).id) && Intrinsics.areEqual(title, ((PushMessage) o).title) && Intrinsics.areEqual(user, ((PushMessage) o).user) && Intrinsics.areEqual(msg, ((PushMessage) o).msg) && Intrinsics.areEqual(type, ((PushMessage) o).type) && Intrinsics.areEqual(src, ((PushMessage) o).src) && Intrinsics.areEqual(date, ((PushMessage) o).date));
     }
 
     @Override

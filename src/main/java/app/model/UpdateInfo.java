@@ -23,7 +23,7 @@ public final class UpdateInfo {
     public boolean equals(Object o) {
         // Equality covers all six fields, so two records with the same VERSION but a different URL
         // or LOG are not equal.
-        return (this == o) || (o instanceof UpdateInfo && Intrinsics.areEqual((Object) VERSION, (Object) ((UpdateInfo) o).VERSION) && Intrinsics.areEqual((Object) CODE, (Object) ((UpdateInfo) o).CODE) && Intrinsics.areEqual((Object) SIZE, (Object) ((UpdateInfo) o).SIZE) && Intrinsics.areEqual((Object) LOG, (Object) ((UpdateInfo) o).LOG) && Intrinsics.areEqual((Object) URL, (Object) ((UpdateInfo) o).URL) && Intrinsics.areEqual((Object) DATE, (Object) ((UpdateInfo) o).DATE));
+        return (this == o) || (o instanceof UpdateInfo && Intrinsics.areEqual(VERSION, ((UpdateInfo) o).VERSION) && Intrinsics.areEqual(CODE, ((UpdateInfo) o).CODE) && Intrinsics.areEqual(SIZE, ((UpdateInfo) o).SIZE) && Intrinsics.areEqual(LOG, ((UpdateInfo) o).LOG) && Intrinsics.areEqual(URL, ((UpdateInfo) o).URL) && Intrinsics.areEqual(DATE, ((UpdateInfo) o).DATE));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class UserData {
 
     @Override
     public boolean equals(Object o) {
-        return (this == o) || (o instanceof UserData && Intrinsics.areEqual((Object) uId, (Object) ((UserData) o).uId) && Intrinsics.areEqual((Object) uName, (Object) ((UserData) o).uName) && Intrinsics.areEqual((Object) className, (Object) ((UserData) o).className) && Intrinsics.areEqual((Object) type, (Object) ((UserData) o).type) && Intrinsics.areEqual((Object) version, (Object) ((UserData) o).version));
+        return (this == o) || (o instanceof UserData && Intrinsics.areEqual(uId, ((UserData) o).uId) && Intrinsics.areEqual(uName, ((UserData) o).uName) && Intrinsics.areEqual(className, ((UserData) o).className) && Intrinsics.areEqual(type, ((UserData) o).type) && Intrinsics.areEqual(version, ((UserData) o).version));
     }
 
     @Override

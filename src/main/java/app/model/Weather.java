@@ -15,12 +15,12 @@ public final class Weather {
 
     @Override
     public int hashCode() {
-        return (((daily_forecast != null ? daily_forecast.hashCode() : 0) + 0) * 31 + 0) * 31 + (status != null ? status.hashCode() : 0);
+        return (daily_forecast != null ? daily_forecast.hashCode() : 0) * 31 * 31 + (status != null ? status.hashCode() : 0);
     }
 
     @Override
     public boolean equals(Object o) {
-        return (this == o) || (o instanceof Weather && Intrinsics.areEqual(basic, ((Weather) o).basic) && Intrinsics.areEqual(daily_forecast, ((Weather) o).daily_forecast) && Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual((Object) status, (Object) ((Weather) o).status));
+        return (this == o) || (o instanceof Weather && Intrinsics.areEqual(basic, ((Weather) o).basic) && Intrinsics.areEqual(daily_forecast, ((Weather) o).daily_forecast) && Intrinsics.areEqual(status, ((Weather) o).status));
     }
 
     @Override
