@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the week grid, a course's actions, the change form with move and delete. */
+/** The week grid, a course's actions, the change form with move and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h860dp")
 public class CourseEditTest {

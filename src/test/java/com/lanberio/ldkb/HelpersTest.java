@@ -67,7 +67,7 @@ import unnamed.AddHeaderAction;
 import unnamed.DialogButtonListener;
 import unnamed.RequestErrorMessage;
 
-/** The first commit's helpers that code calls, not a screen (issue 10). */
+/** The helpers that code calls, not a screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private static final byte[] TEXT = "课表 schedule".getBytes(UTF_8);

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: a course's notes, added, edited and deleted from the course's note action. */
+/** A course's notes, added, edited and deleted from the course's note action. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h860dp")
 public class NotesTest {

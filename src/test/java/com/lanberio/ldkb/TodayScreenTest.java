@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3: today's courses, the weather and the wallpaper, in portrait and landscape. */
+/** Today's courses, the weather and the wallpaper, in portrait and landscape. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TodayScreenTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Issue 9: the black, white and today home-screen widgets, created by the widget host. */
+/** The black, white and today home-screen widgets, created by the widget host. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     private static final String[] TIMES = {"", "1-2节(08:00~09:40)", "3-4节(09:55~11:35)", "5-6节(14:00~15:40)",
