@@ -25,18 +25,18 @@ class SaveNoteCoroutine(
     private val category: String
 ) {
     fun invoke() {
-        val __ret: Boolean
+        val blank: Boolean
         val feedMsg = dialog.findViewById<EditText>(R.id.feed_msg)
         val qq = dialog.findViewById<AutoCompleteTextView>(R.id.feed_qq)
 
-        // __ret is true when either field is blank, so both must hold text.
+        // blank is true when either field is blank, so both must hold text.
         if (qq.text.toString().trim() == "") {
-            __ret = true
+            blank = true
         } else {
-            __ret = if (feedMsg.text.toString().trim() == "") true else false
+            blank = feedMsg.text.toString().trim() == ""
         }
 
-        if (__ret) {
+        if (blank) {
             viewModel.postFeedback("笔记标题或内容不可为空", "error")
             return
         }
