@@ -10,7 +10,6 @@ import app.model.UserData;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
@@ -36,11 +35,9 @@ public final class PushMessageHandler extends Lambda<Unit> implements Function1<
                 // The friend list is re-read for every message. A missing or empty "list" entry
                 // skips the sender lookup.
                 SharedPreferences sharedPreferences = owner.context.getSharedPreferences("friend", 0);
-                sharedPreferences.edit();
                 String friendJson = sharedPreferences.getString("list", "");
                 if (!"".equals(friendJson)) {
                     FriendList friends = new Gson().fromJson(friendJson, FriendList.class);
-                    new ArrayList<>();
                     // name the sender when it is a known friend
                     for (Map.Entry<String, UserData> entry : friends.lists.entrySet()) {
                         UserData user = entry.getValue();
